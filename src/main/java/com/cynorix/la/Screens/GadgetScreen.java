@@ -44,10 +44,10 @@ public class GadgetScreen implements Screen
    private TextureRegion darkPanel;
    private TextureRegion bgDarkPanel;
 
-   private Animation labelAnimation;
-   private Animation backgroundPlayer;
-   private Animation backgroundSpark;
-   private Animation backgroundRedLight;
+   private Animation<TextureRegion> labelAnimation;
+   private Animation<TextureRegion> backgroundPlayer;
+   private Animation<TextureRegion> backgroundSpark;
+   private Animation<TextureRegion> backgroundRedLight;
 
    private TextureRegion currentPlayer;
    private TextureRegion onCradlePlayerShadow;

@@ -73,7 +73,7 @@ public class LevelSelectionScreen implements Screen {
     private FreeTypeFontGenerator.FreeTypeFontParameter parameter;
 
     private ParticleEffect particleEffectSpark;
-    private Animation backgroundRedLight, backgroundSpark, backgroundPlayer, labelAnimation;
+    private Animation<TextureRegion> backgroundRedLight, backgroundSpark, backgroundPlayer, labelAnimation;
     private ImprovisedActor playerActor, sparkActor, redLightActor, particleActor, currencyLabelAnimationActor, darkCoverPanel;
     private ImprovisedActor currencySavedDisplay, currencySavedText;
 

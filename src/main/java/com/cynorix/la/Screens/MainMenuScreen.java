@@ -61,7 +61,7 @@ public class MainMenuScreen implements Screen {
 			carnageGraphic, livewireGraphic, versionOutdatedDialog, downTimeOnDialog,downloadingDialog, multiplayerGraphic, adPanelBackground, socialDialogScreen, 
 			buttonLockedIcon, blurrBg, inboxLabel, likePanel, menuClick, seasonOnePanel, seasonTwoPanel, multiplayerLockScreen,notificationDialog;
 
-	private Animation			player, redLight, exclamationMarkAnimation, downloadingAnimation, titleAnimation;
+	private Animation<TextureRegion>			player, redLight, exclamationMarkAnimation, downloadingAnimation, titleAnimation;
 
 	private Sound				buttonClick;
 

@@ -57,10 +57,10 @@ public class NewEndlessScreen implements Screen{
 	private TextureRegion leaderboardBackground;
 	private TextureRegion leaderboardHeading;
 	private TextureRegion background;
-	private Animation backgroundPlayer;
-	private Animation backgroundRedLight;
-	private Animation labelAnimation;
-	private Animation backgroundSpark;
+	private Animation<TextureRegion> backgroundPlayer;
+	private Animation<TextureRegion> backgroundRedLight;
+	private Animation<TextureRegion> labelAnimation;
+	private Animation<TextureRegion> backgroundSpark;
 	private TextureRegion exclusiveDerby;
 	private TextureRegion availableKits;
 	private TextureRegion powerPackIcon;

@@ -47,7 +47,7 @@ public class NewPlayerSelectionScreen implements Screen {
     private BitmapFont blue21, blue28, blue23, white26, blue26, blue18;
     private ImprovisedActor backgroundActor, playerBackgroundScrollPanel, sparkActor, redLightActor, playerActor, currencySavedDisplay, particleActor, currencyLabelAnimationActor, darkCoverPanel, darkPanelActor, handAnimationActor, selectyourPlayerActor;
     private ImprovisedActor currencySavedText;
-    private Animation backgroundPlayer, backgroundRedLight, backgroundSpark, labelAnimation, handAnimation;
+    private Animation<TextureRegion> backgroundPlayer, backgroundRedLight, backgroundSpark, labelAnimation, handAnimation;
     private Group displayGroup, adGroup, repairTutorialGroup, freeCashTutorialGroup;
     private Button backButton, showAd;
     private ParticleEffect particleEffectSpark;

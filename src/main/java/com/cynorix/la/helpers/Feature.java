@@ -42,7 +42,7 @@ public class Feature {
 	private TextureRegion darkPanel;
 	private TextureRegion bar;
 	private ImprovisedActor barTopActor, barBottomActor;
-	private Animation fireAnimOnRight;
+	private Animation<TextureRegion> fireAnimOnRight;
 	private FreeTypeFontGenerator generator;
 	private FreeTypeFontGenerator.FreeTypeFontParameter parameter;
 	private BitmapFont textFont;

@@ -20,7 +20,7 @@ public class ImprovisedActor extends Actor {
 	private enum ACTORTYPE {
 		ANIMATED, PARTICLE, TEXTURE, FONT
 	}
-	private Animation anim;
+	private Animation<TextureRegion> anim;
 	private float runtime;
 	private ParticleEffect particleEffect;
 	private TextureRegion textureRegion;
@@ -44,7 +44,7 @@ public class ImprovisedActor extends Actor {
 	/**
 	 * This resets the rest time to 0, so call setAnimationRestTime afterwards.
 	 */
-	public void setAnimation(Animation anim) {
+	public void setAnimation(Animation<TextureRegion> anim) {
 		actorType = ACTORTYPE.ANIMATED;
 		this.anim = anim;
 		this.startAnimation = true;

@@ -50,7 +50,7 @@ public class Manager {
 		return manager.update();
 	}
 
-	public Animation getAnimation(String atlasName, String frameNameSyntax, boolean doubleDigitNames, int frameCount,
+	public Animation<TextureRegion> getAnimation(String atlasName, String frameNameSyntax, boolean doubleDigitNames, int frameCount,
 			boolean flipX, boolean flipY, float keyPeriod, Animation.PlayMode playMode) {
 
 		TextureAtlas currentAtlas;
@@ -79,7 +79,7 @@ public class Manager {
 			regions[i].flip(flipX, flipY);
 		}
 
-		final Animation anim = new Animation(keyPeriod, regions);
+		final Animation<TextureRegion> anim = new Animation<TextureRegion>(keyPeriod, regions);
 		anim.setPlayMode(playMode);
 		return anim;
 	}

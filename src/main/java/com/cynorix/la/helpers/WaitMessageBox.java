@@ -318,7 +318,7 @@ public class WaitMessageBox
 	private ImprovisedActor currentStatusActor;
 
 	private boolean isConnectionTypeBox;
-	private Animation connectingAnimation;
+	private Animation<TextureRegion> connectingAnimation;
 	private TextureRegion connectDialog;
 	
 	private ImprovisedActor darkPanelActor;

@@ -104,7 +104,7 @@ public class NewMultiplayerScreen implements Screen {
 			arena1Texture,arena2Texture,arena3Texture,
 			playerDamagedTexture,playerNormalTexture,
 			shards1,shards2,shards3,currencyPanel;
-	private Animation backgroundSpark,backgroundPlayer,backgroundRedLight,derbyIconAni,badgeGlowAnim;
+	private Animation<TextureRegion> backgroundSpark,backgroundPlayer,backgroundRedLight,derbyIconAni,badgeGlowAnim;
 	private ImprovisedActor backgroundActor,sparkActor,playerActor,particleActor,redLightActor,
 			bgDarkPanelActor,matchTypeActor,matchDetailActor,xpToLevelUp,darkPanelActor,derbyRank,fullscreenDarkOverlay1;
 	private Group gameWinGroup,gameLoseGroup,leaderBoardGroup,loginGroup,
