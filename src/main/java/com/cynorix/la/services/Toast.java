@@ -57,7 +57,7 @@ public class Toast {
 
     private Toast(String message, Length length, BitmapFont font, Color backgroundColor,
                   float maxTextRelativeWidth, float positionY, float margin) {
-        this.message = message == null ? "null" : message;
+        this.message = message;
         this.duration = length.duration;
         this.font = font;
         this.backgroundColor = new Color(backgroundColor);
@@ -158,7 +158,7 @@ public class Toast {
         }
 
         /**
-         * The font is required. Defaults: a near-black box, text up to half the window wide, the
+         * Defaults: a near-black box, text up to half the window wide, the
          * box 100 pixels above the bottom, a margin of 10.
          */
         public static class Builder {
@@ -195,9 +195,6 @@ public class Toast {
             }
 
             public ToastFactory build() {
-                if (font == null) {
-                    throw new IllegalStateException("A toast factory needs a font.");
-                }
                 return new ToastFactory(this);
             }
         }
