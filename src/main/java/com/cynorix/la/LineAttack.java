@@ -524,7 +524,7 @@ public class LineAttack extends Game {
 
         } else if (rewardType.equals("ug")||rewardType.equals("UG")){
              getActionResolver().showToastAndroid("Viper unlocked! Please restart the app.");
-             PreferenceHandler.putSkeletonPlayerPurchased(true);
+             PreferenceHandler.putGreenPlayerPurchased(true);
 
         } else if (rewardType.equals("ua")||rewardType.equals("UA")){
              getActionResolver().showToastAndroid("Atom unlocked! Please restart the app.");
@@ -532,7 +532,7 @@ public class LineAttack extends Game {
 
         } else if (rewardType.equals("ut")||rewardType.equals("UT")){
              getActionResolver().showToastAndroid("Torrent unlocked! Please restart the app.");
-             PreferenceHandler.putRollcage1PlayerPurchased(true);
+             PreferenceHandler.putRedPlayerPurchased(true);
 
         } else if (rewardType.equals("uc")||rewardType.equals("UC")){
              getActionResolver().showToastAndroid("Wasp unlocked! Please restart the app.");

@@ -30,7 +30,14 @@ public final class Desktop {
 
     /** Starts the desktop game on fresh saved state and waits until a screen of the given type shows. */
     public static LineAttack start(Class<? extends Screen> until) {
+        return start(until, () -> {
+        });
+    }
+
+    /** As start, with work done on the fresh state before the launch (e.g. files put under user.home). */
+    public static LineAttack start(Class<? extends Screen> until, Runnable beforeLaunch) {
         deleteTree(new File(System.getProperty("user.home")));
+        beforeLaunch.run();
         thread = new Thread(() -> DesktopLauncher.main(new String[0]), "desktop");
         thread.setDaemon(true);
         thread.start();
@@ -134,6 +141,57 @@ public final class Desktop {
             for (Toast toast : (ArrayList<Toast>) field(LineAttack.class, null, "toasts"))
                 texts.add((String) field(Toast.class, toast, "message"));
             return texts;
+        });
+    }
+
+    /** Drops the queued toasts, so a test sees only the ones its own input brings. */
+    public static void clearToasts() {
+        run(() -> ((ArrayList<?>) field(LineAttack.class, null, "toasts")).clear());
+    }
+
+    /** Waits until the actor and the groups holding it have no actions left (slides finished). */
+    public static void settle(Actor actor) {
+        waitUntil(() -> call(() -> {
+            for (Actor a = actor; a != null; a = a.getParent())
+                if (a.getActions().size > 0)
+                    return false;
+            return true;
+        }), 10);
+    }
+
+    /**
+     * Runs the work on the GL thread with the native text dialog (Gdx.input.getTextInput) answered
+     * as a user would: the text typed and OK, or Cancel when typed is null. Gives back the titles
+     * of the dialogs the work opened.
+     */
+    public static List<String> answeringTextInput(String typed, Runnable work) {
+        return call(() -> {
+            List<String> titles = new ArrayList<>();
+            com.badlogic.gdx.Input real = Gdx.input;
+            Gdx.input = (com.badlogic.gdx.Input) java.lang.reflect.Proxy.newProxyInstance(
+                    com.badlogic.gdx.Input.class.getClassLoader(), new Class<?>[] {com.badlogic.gdx.Input.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("getTextInput")) {
+                            titles.add((String) args[1]);
+                            com.badlogic.gdx.Input.TextInputListener listener = (com.badlogic.gdx.Input.TextInputListener) args[0];
+                            if (typed == null)
+                                listener.canceled();
+                            else
+                                listener.input(typed);
+                            return null;
+                        }
+                        try {
+                            return method.invoke(real, args);
+                        } catch (java.lang.reflect.InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    });
+            try {
+                work.run();
+            } finally {
+                Gdx.input = real;
+            }
+            return titles;
         });
     }
 

@@ -75,7 +75,8 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
     @Override
     public boolean isLoggedIn() {
-        return facebookManager.isLoggedIn();
+        // A local Derby profile counts once NewMultiplayerScreen has set its name with isLoginProcessFB false.
+        return facebookManager.isLoggedIn() || (!LineAttack.isLoginProcessFB && LineAttack.getCurrentNameAndID() != null);
     }
 
     @Override
@@ -111,7 +112,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
     @Override
     public void sendMultiplayerScore(int score) {
-        // TODO issue 12
+        databaseManager.addMultiplayerScore(LineAttack.getCurrentNameAndID(), score);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
     @Override
     public void fetchNScoresMultiplayer() {
-        // TODO issue 12
+        databaseManager.fetchNScoresMultiplayer(1000);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.cynorix.la.LineAttack;
 import com.cynorix.la.helpers.FileDownloader;
 import com.cynorix.la.helpers.KVPair;
 import com.cynorix.la.helpers.WaitMessageBox;
+import com.cynorix.la.multiplayer.NewMultiplayerScreen;
 import com.cynorix.la.services.PreferenceHandler;
 import com.shephertz.app42.paas.sdk.android.App42API;
 import com.shephertz.app42.paas.sdk.android.App42CallBack;
@@ -31,6 +32,7 @@ import org.json.JSONObject;
 public class DatabaseManager {
 	private final String dbName = "LINEATTACKDB";
 	private final String gameName = "lineattack";
+	private final String multiplayerGameName = "lineattackmultiplayer";
 	private String CouponCollectionName = "CouponCollection";
 	private String usedCouponCollectionName = "UsedCouponCollection";
 	private String NewsCollectionName = "NewsCollection";
@@ -316,6 +318,46 @@ public class DatabaseManager {
 		}
 
 		return false;
+	}
+
+	public void addMultiplayerScore(final String playerNameAndID, int xp){
+		scoreBoardService.saveUserScore(multiplayerGameName, playerNameAndID, new BigDecimal(xp), new App42CallBack()
+		{
+			public void onSuccess(Object response)
+			{
+				System.out.println("DatabaseManager: app42 multiplayer XP submitted successfully "+playerNameAndID);
+				NewMultiplayerScreen.setScoreSendSuccess();
+			}
+
+			public void onException(Exception ex)
+			{
+				System.out.println("DatabaseManager: App42 multiplayer XP submission Exception Message" + ex.getMessage());
+				WaitMessageBox.setAbortStatus(true);
+			}
+		});
+	}
+
+	public void fetchNScoresMultiplayer(int n){
+		scoreBoardService.setPageOffset(0);
+		scoreBoardService.getTopNRankers(multiplayerGameName, n, new App42CallBack() {
+
+			public void onSuccess(Object response) {
+				Game game = (Game) response;
+				ArrayList<String> names = new ArrayList<String>();
+				ArrayList<Integer> scores = new ArrayList<Integer>();
+				for(int i=0; i<game.getScoreList().size(); i++){
+					names.add(game.getScoreList().get(i).getUserName());
+					scores.add(game.getScoreList().get(i).getValue().intValue());
+				}
+				NewMultiplayerScreen.setNameAndIDListMultiplayer(names);
+				NewMultiplayerScreen.setScoreListMultiplayer(scores);
+			}
+
+			public void onException(Exception ex) {
+				System.out.println("DatabaseManager: exception in fetching multiplayer scores: "+ex);
+				WaitMessageBox.setAbortStatus(true);
+			}
+		});
 	}
 
 	public void makeNews(String news){
@@ -605,6 +647,7 @@ public class DatabaseManager {
 							onlineList2 = new ArrayList<KVPair>();
 							onlineList3 = new ArrayList<KVPair>();
 							onlineList4 = new ArrayList<KVPair>();
+							LineAttack.onlineListsSaved = 0; // counts the lists of this fetch
 
 							getOnlineLevelList(onlineLevelCollectionName1,onlineList1);
 							getOnlineLevelList(onlineLevelCollectionName2,onlineList2);

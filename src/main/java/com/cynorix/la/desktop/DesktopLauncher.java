@@ -82,7 +82,8 @@ public class DesktopLauncher implements ActionResolver {
 
     @Override
     public boolean isLoggedIn() {
-        return FacebookCore.getInstance().isLoggedIn();
+        // A local Derby profile counts once NewMultiplayerScreen has set its name with isLoginProcessFB false.
+        return FacebookCore.getInstance().isLoggedIn() || (!LineAttack.isLoginProcessFB && LineAttack.getCurrentNameAndID() != null);
     }
 
     @Override
@@ -118,7 +119,7 @@ public class DesktopLauncher implements ActionResolver {
 
     @Override
     public void sendMultiplayerScore(int score) {
-        // TODO issue 12
+        databaseManager.addMultiplayerScore(LineAttack.getCurrentNameAndID(), score);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class DesktopLauncher implements ActionResolver {
 
     @Override
     public void fetchNScoresMultiplayer() {
-        // TODO issue 12
+        databaseManager.fetchNScoresMultiplayer(1000);
     }
 
     @Override

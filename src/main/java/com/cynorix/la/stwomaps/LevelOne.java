@@ -23,11 +23,12 @@ public class LevelOne {
 
     /**
      * Geometry is placed first, then the rival, objective and reward are set on the passed world.
-     * Season two is switched on so that leaving the level returns to the season-two screen.
+     * The level number stays 0, not the map number 201: GameWorld stores a won level's number as
+     * season-one progress (highestLevelCleared), and 201 would unlock every season-one level.
      */
     public LevelOne(GameWorld world){
         this.world = world;
-        this.world.setLevelNo(201);
+        this.world.setLevelNo(0);
         this.world.activateSeasonTwo();
         setUpGameArea();
         drawMap();

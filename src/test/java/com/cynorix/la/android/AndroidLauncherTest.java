@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.cynorix.la.LineAttack;
+import com.cynorix.la.multiplayer.NewMultiplayerScreen;
 import com.cynorix.la.services.PreferenceHandler;
 
 import org.junit.Before;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
@@ -107,6 +111,30 @@ public class AndroidLauncherTest {
     public void newsWrittenOnTheServerIsReturned() {
         server.makeNews("1Robolectric news item");
         assertTrue(launcher.getNews().contains("Robolectric news item"));
+    }
+
+    @Test
+    public void localDerbyProfileIsLoggedInAndItsXpComesBackInTheOpponentList() throws Exception {
+        LineAttack.setCurrentNameAndID("Robo&55img03");
+        LineAttack.isLoginProcessFB = true;
+        assertFalse(launcher.isLoggedIn());
+        LineAttack.isLoginProcessFB = false;
+        assertTrue(launcher.isLoggedIn());
+
+        launcher.sendMultiplayerScore(640);
+        assertTrue((Boolean) derbyStatic("scoreSendSuccess"));
+        launcher.fetchNScoresMultiplayer();
+        ArrayList<?> names = (ArrayList<?>) derbyStatic("namesAndIDListLive");
+        ArrayList<Integer> xps = NewMultiplayerScreen.getScoreListMulti();
+        assertEquals("Marco Silva&10153862071234501", names.get(0));
+        assertEquals(2480, (int) xps.get(0));
+        assertEquals(640, (int) xps.get(names.indexOf("Robo&55img03")));
+    }
+
+    private static Object derbyStatic(String name) throws Exception {
+        Field field = NewMultiplayerScreen.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     private void useDevice(String id) {

@@ -5,7 +5,7 @@
 //  - the list of uploaded files, served over HTTP by a loopback server (JDK com.sun.net.httpserver,
 //    bound to 127.0.0.1 only) that starts on the first file listing.
 // It starts from a seed file (the server content: settings documents, news, online-level lists,
-// the names of the uploaded files); nothing else is built in.
+// leaderboard scores, the names of the uploaded files); nothing else is built in.
 //
 // Settings (Java system properties):
 //  app42.seed   path of the seed JSON file, or "none" to start empty. Default: the classpath
@@ -292,8 +292,9 @@ public final class App42LocalServer {
 	}
 
 	/**
-	 * Seed format: {"storage": {db: {collection: [document, ...]}}, "files": [name, ...]}. Each
-	 * document is stored as its compact JSON text, in the order given.
+	 * Seed format: {"storage": {db: {collection: [document, ...]}}, "scores": {game: [{"userName":
+	 * name, "value": number}, ...]}, "files": [name, ...]}. Each document is stored as its compact
+	 * JSON text, in the order given; each score is saved as saveUserScore would save it.
 	 */
 	private void applySeed(JSONObject seed) {
 		JSONObject storage = seed.optJSONObject("storage");
@@ -307,6 +308,15 @@ public final class App42LocalServer {
 					for (int i = 0; i < docs.length(); i++)
 						insert(db, collection, docs.getJSONObject(i).toString());
 				}
+			}
+		}
+		JSONObject scoreSeed = seed.optJSONObject("scores");
+		if (scoreSeed != null) {
+			for (Iterator<String> games = scoreSeed.keys(); games.hasNext();) {
+				String game = games.next();
+				JSONArray entries = scoreSeed.getJSONArray(game);
+				for (int i = 0; i < entries.length(); i++)
+					saveScore(game, entries.getJSONObject(i).getString("userName"), BigDecimal.valueOf(entries.getJSONObject(i).getLong("value")));
 			}
 		}
 		JSONArray files = seed.optJSONArray("files");

@@ -1,0 +1,236 @@
+package com.cynorix.la.helpers;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.pay.PurchaseSystem;
+import com.badlogic.gdx.pay.stub.UnpaidPurchaseManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.cynorix.la.Desktop;
+import com.cynorix.la.Screens.LevelSelectionScreen;
+import com.cynorix.la.Screens.MainMenuScreen;
+import com.cynorix.la.android.DatabaseManager;
+import com.cynorix.la.services.PaidPurchaseManager;
+import com.cynorix.la.services.PreferenceHandler;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The shop opened from the main menu's cart (B8, C1-C9): each button as a user taps it, on the
+ * unpaid billing stand-in and on a store the test switches to paid, and the coupon dialog against
+ * the App42 stand-in.
+ */
+public class ShopTest {
+
+    @BeforeClass
+    public static void start() {
+        Desktop.start(MainMenuScreen.class);
+    }
+
+    @AfterClass
+    public static void stop() {
+        Desktop.stop();
+    }
+
+    /** Each test starts with no cash and nothing bought. */
+    @Before
+    public void nothingOwned() {
+        Desktop.run(() -> {
+            PreferenceHandler.deductFromBasicCurrency(PreferenceHandler.getBasicCurrency());
+            PreferenceHandler.putIapKits(false);
+            PreferenceHandler.putIapDouble(false);
+            PreferenceHandler.putNoads(false);
+        });
+        Desktop.clearToasts();
+    }
+
+    @Test
+    public void onTheUnpaidStandInBuyingAndRestoringGrantNothingAndSaySo() {
+        PurchaseSystem.setManager(new UnpaidPurchaseManager());
+
+        tapInShop("purchaseCurrency300Button");
+        tapInShop("restorePurchaseButton");
+
+        assertEquals(0, cash());
+        assertEquals(Arrays.asList("Purchase failed. Please try again later.", "No purchases to restore."),
+                Desktop.toasts());
+    }
+
+    @Test
+    public void buying300CashOnAPaidStoreAdds300() {
+        PurchaseSystem.setManager(new PaidPurchaseManager());
+        tapInShop("purchaseCurrency300Button");
+        assertEquals(300, cash());
+        assertEquals(Collections.singletonList("Purchase successful!"), Desktop.toasts());
+    }
+
+    @Test
+    public void buying600CashOnAPaidStoreAdds600() {
+        PurchaseSystem.setManager(new PaidPurchaseManager());
+        tapInShop("purchaseCurrency600Button");
+        assertEquals(600, cash());
+    }
+
+    @Test
+    public void buyingTheHalfPriceKitsOnAPaidStoreSetsIapKits() {
+        PurchaseSystem.setManager(new PaidPurchaseManager());
+        tapInShop("halfCostPerformanceKits");
+        assertTrue(Desktop.call(PreferenceHandler::getIapKits));
+        assertFalse(Desktop.call(PreferenceHandler::getIapDouble));
+    }
+
+    @Test
+    public void buyingDoubleRewardsOnAPaidStoreSetsIapDouble() {
+        PurchaseSystem.setManager(new PaidPurchaseManager());
+        tapInShop("purchaseDoubleRewardsButton");
+        assertTrue(Desktop.call(PreferenceHandler::getIapDouble));
+        assertFalse(Desktop.call(PreferenceHandler::getIapKits));
+    }
+
+    @Test
+    public void buyingNoAdsOnAPaidStoreSetsNoads() {
+        PurchaseSystem.setManager(new PaidPurchaseManager());
+        tapInShop("removeAdButton");
+        assertTrue(Desktop.call(PreferenceHandler::getNoads));
+        assertEquals(0, cash());
+    }
+
+    @Test
+    public void restoringOnAPaidStoreGrantsWhatWasBoughtBefore() {
+        PurchaseSystem.setManager(new PaidPurchaseManager("com.cynorix.la.iapdouble", "com.cynorix.la.noads"));
+        tapInShop("restorePurchaseButton");
+        assertTrue(Desktop.call(PreferenceHandler::getIapDouble));
+        assertTrue(Desktop.call(PreferenceHandler::getNoads));
+        assertFalse(Desktop.call(PreferenceHandler::getIapKits));
+        assertEquals(Collections.singletonList("Purchases restored!"), Desktop.toasts());
+    }
+
+    @Test
+    public void theDiscountCartOpensTheDiscountShopWhereBuyingWorks() {
+        PurchaseSystem.setManager(new PaidPurchaseManager());
+        Desktop.run(() -> {
+            PreferenceHandler.putUserTracksDialogShown(true);
+            PreferenceHandler.putDiscountShopOn(true);
+        });
+        try {
+            MainMenuScreen menu = reshowMainMenu();
+            assertNull(Desktop.get(menu, "cartButton"));
+            tapInShop("halfCostPerformanceKits");
+            assertTrue(Desktop.call(PreferenceHandler::getIapKits));
+        } finally {
+            Desktop.run(() -> PreferenceHandler.putDiscountShopOn(false));
+        }
+    }
+
+    @Test
+    public void watchingAVideoAdGrantsNothingSinceNoAdIsAvailable() {
+        tapInShop("showVideoAdButton");
+        Desktop.frames(5);
+        assertEquals(0, cash());
+        assertEquals(Collections.emptyList(), Desktop.toasts());
+    }
+
+    @Test
+    public void aCouponWrittenToTheBackendIsRedeemedOnceAndRefusedTheSecondTime() {
+        Desktop.run(() -> new DatabaseManager(null).makeCouponCollection("sh2hCOUPON"));
+
+        tapInShop("applyCouponButton", "sh2hCOUPON");
+        assertEquals(200, cash());
+        tapInShop("applyCouponButton", "sh2hCOUPON");
+        assertEquals(200, cash());
+        assertEquals(Arrays.asList("Success!", "Error: Coupon already used or no network connection"),
+                Desktop.toasts());
+    }
+
+    @Test
+    public void anEmptyOrUnknownCouponIsRefusedAndCancelDoesNothing() {
+        tapInShop("applyCouponButton", "");
+        tapInShop("applyCouponButton", "sh2hNOSUCHCODE");
+        tapInShop("applyCouponButton", null);
+        assertEquals(0, cash());
+        assertEquals(Arrays.asList("Invalid code or no network access", "Invalid code or no network access"),
+                Desktop.toasts());
+    }
+
+    /** Opens the shop with the main menu's cart and taps the shop's button; the shop closes. */
+    private static void tapInShop(String button) {
+        tapInShop(button, null);
+    }
+
+    /**
+     * As tapInShop, with the text dialog the button may open answered by the user typing the text and
+     * pressing OK, or Cancel when the text is null.
+     */
+    private static void tapInShop(String buttonField, String typed) {
+        MainMenuScreen menu = Desktop.waitForScreen(MainMenuScreen.class);
+        Actor cart = Desktop.get(menu, "cartButton");
+        Desktop.tap(cart != null ? cart : Desktop.get(menu, "cartDiscountButton"));
+        Shop shop = Desktop.get(menu, "shop");
+        Actor group = Desktop.get(shop, "adGroup");
+        assertNotNull("the shop is open", group);
+        Actor button = Desktop.get(shop, buttonField);
+        Desktop.settle(button);
+        Desktop.run(() -> {
+            Input real = Gdx.input;
+            Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("getTextInput")) {
+                            Input.TextInputListener listener = (Input.TextInputListener) args[0];
+                            if (typed == null)
+                                listener.canceled();
+                            else
+                                listener.input(typed);
+                            return null;
+                        }
+                        try {
+                            return method.invoke(real, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    });
+            try {
+                Stage stage = button.getStage();
+                Vector2 point = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+                stage.stageToScreenCoordinates(point);
+                Desktop.touch((int) point.x, (int) point.y);
+            } finally {
+                Gdx.input = real;
+            }
+        });
+        Desktop.frames(1);
+        assertNull("the shop closes", Desktop.get(shop, "adGroup"));
+        assertFalse(Desktop.call(() -> group.getStage() != null));
+    }
+
+    /** Leaves the main menu for the Season 1 levels and comes back with BACK, as a user would. */
+    private static MainMenuScreen reshowMainMenu() {
+        MainMenuScreen menu = Desktop.waitForScreen(MainMenuScreen.class);
+        Desktop.tap(Desktop.get(menu, "playButton"));
+        Actor season = Desktop.get(menu, "seasonStartButton");
+        Desktop.settle(season);
+        Desktop.tap(season);
+        Desktop.waitForScreen(LevelSelectionScreen.class);
+        Desktop.key(Input.Keys.BACK);
+        Desktop.frames(2);
+        return Desktop.waitForScreen(MainMenuScreen.class);
+    }
+
+    private static int cash() {
+        return Desktop.call(PreferenceHandler::getBasicCurrency);
+    }
+}
