@@ -48,11 +48,12 @@ public class CarnageEndTest {
         assertEquals(USER, LineAttack.getCurrentNameAndID());
         Desktop.waitUntil(() -> Desktop.call(() -> world.getEnemies().size()) > 0, 40);
         Desktop.run(() -> Carnage.collide(world, world.getEnemies().get(0)));
-        int score = Desktop.call(world::getEndlessModeScore);
-        assertTrue(score > 0);
+        assertTrue(Desktop.call(world::getEndlessModeScore) > 0);
 
         Carnage.wreck(world);
         assertEquals(GameWorld.GAMESTATE.CONTINUE, Carnage.state(world));
+        // the score goes on rising until the machine is wrecked
+        int score = Desktop.call(world::getEndlessModeScore);
         assertEquals("a new high score", score, (int) Desktop.call(PreferenceHandler::getHighScore));
         uploaded.add(score);
         assertEquals("the score uploaded", uploaded, Carnage.backendScores(USER));
