@@ -605,7 +605,7 @@ public class DatabaseManager {
 						JSONObject dummy = new JSONObject(jsonDocList.get(i).getJsonDoc());
 						for(int j=0;j<dummy.names().length();j++){
 							if(dummy.names().getString(j).equals("adSkipLimit"))
-								if(Integer.parseInt((dummy.getString(dummy.names().getString(j))))!=PreferenceHandler.getOnlineAssetsIteration()){
+								if(Integer.parseInt((dummy.getString(dummy.names().getString(j))))!=PreferenceHandler.getAdSkipLimit()){
 									PreferenceHandler.putAdSkipLimit(Integer.parseInt((dummy.getString(dummy.names().getString(j)))));
 								}
 						}
