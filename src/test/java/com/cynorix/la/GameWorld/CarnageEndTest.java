@@ -104,14 +104,16 @@ public class CarnageEndTest {
         Carnage.wreck(world);
         Carnage.tap(world.getContinueMenu(), "shop");
         assertEquals(GameWorld.GAMESTATE.SHOP, Carnage.state(world));
+        // kills made before the wreck may have paid already
+        int cash = Carnage.cash();
 
         Desktop.clearToasts();
         Carnage.tap(world.getShopMenu(), "watchAd");
-        assertEquals("no ad, no reward", 200, Carnage.cash());
+        assertEquals("no ad, no reward", cash, Carnage.cash());
         assertEquals(Collections.emptyList(), Desktop.toasts());
         Carnage.tap(world.getShopMenu(), "300cash");
         Carnage.tap(world.getShopMenu(), "600cash");
-        assertEquals(200, Carnage.cash());
+        assertEquals(cash, Carnage.cash());
         assertEquals(Arrays.asList("Purchase failed. Please try again later.", "Purchase failed. Please try again later."),
                 Desktop.toasts());
 
@@ -120,7 +122,7 @@ public class CarnageEndTest {
         List<String> dialogs = Desktop.answeringTextInput("ZZ50QQ", () -> Desktop.touch(coupon[0], coupon[1]));
         assertEquals(Arrays.asList("Enter coupon code"), dialogs);
         assertEquals(Arrays.asList("Invalid code or no network access"), Desktop.toasts());
-        assertEquals(200, Carnage.cash());
+        assertEquals(cash, Carnage.cash());
         assertEquals(GameWorld.GAMESTATE.SHOP, Carnage.state(world));
 
         Carnage.tap(world.getShopMenu(), "exit");
