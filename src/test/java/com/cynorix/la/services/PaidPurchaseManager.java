@@ -18,7 +18,7 @@ import java.util.List;
 public class PaidPurchaseManager implements PurchaseManager {
 
     private final List<String> owned = new ArrayList<>();
-    private PurchaseObserver observer;
+    protected PurchaseObserver observer;
 
     public PaidPurchaseManager(String... ownedSkus) {
         owned.addAll(Arrays.asList(ownedSkus));

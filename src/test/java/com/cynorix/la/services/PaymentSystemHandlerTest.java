@@ -1,10 +1,8 @@
 package com.cynorix.la.services;
 
 import com.badlogic.gdx.pay.GdxPayException;
-import com.badlogic.gdx.pay.Information;
 import com.badlogic.gdx.pay.ItemAlreadyOwnedException;
 import com.badlogic.gdx.pay.PurchaseManager;
-import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.pay.PurchaseSystem;
 import com.badlogic.gdx.pay.Transaction;
@@ -100,30 +98,7 @@ public class PaymentSystemHandlerTest {
 
     /** A store that answers a purchase and a restore as told. */
     private static PurchaseManager store(Consumer<PurchaseObserver> onPurchase, Consumer<PurchaseObserver> onRestore) {
-        return new PurchaseManager() {
-            private PurchaseObserver observer;
-
-            @Override
-            public String storeName() {
-                return "ScriptedTestStore";
-            }
-
-            @Override
-            public void install(PurchaseObserver observer, PurchaseManagerConfig config, boolean autoFetchInformation) {
-                this.observer = observer;
-                observer.handleInstall();
-            }
-
-            @Override
-            public boolean installed() {
-                return observer != null;
-            }
-
-            @Override
-            public void dispose() {
-                observer = null;
-            }
-
+        return new PaidPurchaseManager() {
             @Override
             public void purchase(String identifier) {
                 onPurchase.accept(observer);
@@ -132,11 +107,6 @@ public class PaymentSystemHandlerTest {
             @Override
             public void purchaseRestore() {
                 onRestore.accept(observer);
-            }
-
-            @Override
-            public Information getInformation(String identifier) {
-                return Information.UNAVAILABLE;
             }
         };
     }
