@@ -9,6 +9,9 @@ import com.badlogic.gdx.utils.Array;
 import com.cynorix.la.desktop.DesktopLauncher;
 import com.cynorix.la.services.Toast;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -17,6 +20,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * Test driver for the desktop start: runs DesktopLauncher.main on a thread of its own (one per
@@ -28,16 +36,15 @@ public final class Desktop {
     private Desktop() {
     }
 
-    /** Starts the desktop game on fresh saved state and waits until a screen of the given type shows. */
+    /**
+     * Starts the desktop game on fresh saved state and waits until a screen of the given type shows.
+     * The fresh state is an emptied user.home, so user.home must lie under target/ (as Maven sets it).
+     */
     public static LineAttack start(Class<? extends Screen> until) {
-        return start(until, () -> {
-        });
-    }
-
-    /** As start, with work done on the fresh state before the launch (e.g. files put under user.home). */
-    public static LineAttack start(Class<? extends Screen> until, Runnable beforeLaunch) {
-        deleteTree(new File(System.getProperty("user.home")));
-        beforeLaunch.run();
+        File home = new File(System.getProperty("user.home")).getAbsoluteFile();
+        if (!home.toPath().normalize().startsWith(new File("target").getAbsoluteFile().toPath()))
+            throw new AssertionError("user.home lies outside target/: " + home);
+        deleteTree(home);
         thread = new Thread(() -> DesktopLauncher.main(new String[0]), "desktop");
         thread.setDaemon(true);
         thread.start();
@@ -160,39 +167,53 @@ public final class Desktop {
     }
 
     /**
-     * Runs the work on the GL thread with the native text dialog (Gdx.input.getTextInput) answered
-     * as a user would: the text typed and OK, or Cancel when typed is null. Gives back the titles
-     * of the dialogs the work opened.
+     * Runs the work on the GL thread, then answers the text dialog it opened (the desktop start's
+     * Gdx.input.getTextInput) as a user would: types the text and presses OK, or presses Cancel
+     * when typed is null. Waits until the answer has reached the game and gives back the dialog's
+     * title.
      */
     public static List<String> answeringTextInput(String typed, Runnable work) {
-        return call(() -> {
-            List<String> titles = new ArrayList<>();
-            com.badlogic.gdx.Input real = Gdx.input;
-            Gdx.input = (com.badlogic.gdx.Input) java.lang.reflect.Proxy.newProxyInstance(
-                    com.badlogic.gdx.Input.class.getClassLoader(), new Class<?>[] {com.badlogic.gdx.Input.class},
-                    (proxy, method, args) -> {
-                        if (method.getName().equals("getTextInput")) {
-                            titles.add((String) args[1]);
-                            com.badlogic.gdx.Input.TextInputListener listener = (com.badlogic.gdx.Input.TextInputListener) args[0];
-                            if (typed == null)
-                                listener.canceled();
-                            else
-                                listener.input(typed);
-                            return null;
-                        }
-                        try {
-                            return method.invoke(real, args);
-                        } catch (java.lang.reflect.InvocationTargetException e) {
-                            throw e.getCause();
-                        }
-                    });
-            try {
-                work.run();
-            } finally {
-                Gdx.input = real;
-            }
-            return titles;
-        });
+        run(work);
+        waitUntil(() -> dialog() != null, 30);
+        JDialog dialog = dialog();
+        String title = dialog.getTitle();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                JButton press = null;
+                for (Component c : components(dialog)) {
+                    if (c instanceof JTextField && typed != null)
+                        ((JTextField) c).setText(typed);
+                    if (c instanceof JButton && ((JButton) c).getText().equals(typed == null ? "Cancel" : "OK"))
+                        press = (JButton) c;
+                }
+                press.doClick();
+            });
+            // The answer is posted to the GL thread once the dialog's event has ended.
+            SwingUtilities.invokeAndWait(() -> {
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        frames(2);
+        return List.of(title);
+    }
+
+    /** The dialog showing among the open windows, or null. */
+    private static JDialog dialog() {
+        for (Window window : Window.getWindows())
+            if (window instanceof JDialog && window.isShowing())
+                return (JDialog) window;
+        return null;
+    }
+
+    private static List<Component> components(Container container) {
+        List<Component> all = new ArrayList<>();
+        for (Component c : container.getComponents()) {
+            all.add(c);
+            if (c instanceof Container)
+                all.addAll(components((Container) c));
+        }
+        return all;
     }
 
     /** A field of the object, private or not. */

@@ -2,8 +2,10 @@ package com.cynorix.la.desktop;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3WindowAdapter;
 import com.badlogic.gdx.pay.PurchaseSystem;
@@ -16,6 +18,9 @@ import com.cynorix.la.services.FacebookCore;
 
 import java.util.ArrayList;
 import java.util.UUID;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * The desktop start: the game in a portrait window. Toasts go through LineAttack.showToast,
@@ -43,7 +48,27 @@ public class DesktopLauncher implements ActionResolver {
         });
         PurchaseSystem.setManager(new UnpaidPurchaseManager());
         LineAttack.setActionResolver(launcher);
-        new Lwjgl3Application(new LineAttack(), config);
+        new Lwjgl3Application(new LineAttack(), config) {
+            // libGDX's desktop input only cancels text input; the coupon and share dialogs need typing.
+            @Override
+            public Lwjgl3Input createInput(Lwjgl3Window window) {
+                return new DefaultLwjgl3Input(window) {
+                    @Override
+                    public void getTextInput(TextInputListener listener, String title, String text, String hint, OnscreenKeyboardType type) {
+                        SwingUtilities.invokeLater(() -> {
+                            String answer = (String) JOptionPane.showInputDialog(null, hint == null ? "" : hint, title,
+                                    JOptionPane.QUESTION_MESSAGE, null, null, text);
+                            Gdx.app.postRunnable(() -> {
+                                if (answer == null)
+                                    listener.canceled();
+                                else
+                                    listener.input(answer);
+                            });
+                        });
+                    }
+                };
+            }
+        };
     }
 
     private void fetchRemoteSettings() {

@@ -98,7 +98,7 @@ public class CarnageEndTest {
     }
 
     @Test
-    public void shopInARunOffersAnAdPurchasesAndACouponThatGrantNothingHere() {
+    public void shopInARunOffersPurchasesAndACouponThatGrantNothingHere() {
         Carnage.progress(9, 200);
         GameWorld world = Carnage.startRun();
         Carnage.wreck(world);
@@ -108,9 +108,6 @@ public class CarnageEndTest {
         int cash = Carnage.cash();
 
         Desktop.clearToasts();
-        Carnage.tap(world.getShopMenu(), "watchAd");
-        assertEquals("no ad, no reward", cash, Carnage.cash());
-        assertEquals(Collections.emptyList(), Desktop.toasts());
         Carnage.tap(world.getShopMenu(), "300cash");
         Carnage.tap(world.getShopMenu(), "600cash");
         assertEquals(cash, Carnage.cash());
@@ -119,6 +116,8 @@ public class CarnageEndTest {
 
         Desktop.clearToasts();
         int[] coupon = Carnage.pixel(world.getShopMenu(), "coupon");
+        Desktop.answeringTextInput(null, () -> Desktop.touch(coupon[0], coupon[1]));
+        assertEquals("Cancel sends nothing", Collections.emptyList(), Desktop.toasts());
         List<String> dialogs = Desktop.answeringTextInput("ZZ50QQ", () -> Desktop.touch(coupon[0], coupon[1]));
         assertEquals(Arrays.asList("Enter coupon code"), dialogs);
         assertEquals(Arrays.asList("Invalid code or no network access"), Desktop.toasts());

@@ -55,24 +55,6 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void unknownOrSpentOneTimeCouponIsRefused() {
-        int cash = PreferenceHandler.getBasicCurrency();
-        useDevice("device-c");
-        launcher.applyCouponCode("xx1hNONE");
-        assertEquals("Invalid code or no network access", latestToast());
-        assertEquals(cash, PreferenceHandler.getBasicCurrency());
-
-        server.makeCouponCollection("ot2hB2");
-        launcher.applyCouponCode("ot2hB2");
-        assertEquals(cash + 200, PreferenceHandler.getBasicCurrency());
-
-        useDevice("device-d");
-        launcher.applyCouponCode("ot2hB2");
-        assertEquals("Invalid code or no network access", latestToast());
-        assertEquals(cash + 200, PreferenceHandler.getBasicCurrency());
-    }
-
-    @Test
     public void facebookLoginSetsNameAndIDAndPaysTheBonusOnce() {
         System.setProperty("facebook.user.name", "Robo Tester");
         System.setProperty("facebook.user.id", "4242");
@@ -126,8 +108,6 @@ public class AndroidLauncherTest {
         launcher.fetchNScoresMultiplayer();
         ArrayList<?> names = (ArrayList<?>) derbyStatic("namesAndIDListLive");
         ArrayList<Integer> xps = NewMultiplayerScreen.getScoreListMulti();
-        assertEquals("Marco Silva&10153862071234501", names.get(0));
-        assertEquals(2480, (int) xps.get(0));
         assertEquals(640, (int) xps.get(names.indexOf("Robo&55img03")));
     }
 

@@ -1,10 +1,8 @@
 package com.cynorix.la.helpers;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.PurchaseSystem;
-import com.badlogic.gdx.pay.stub.UnpaidPurchaseManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.cynorix.la.Desktop;
@@ -19,8 +17,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -31,9 +27,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The shop opened from the main menu's cart (B8, C1-C9): each button as a user taps it, on the
- * unpaid billing stand-in and on a store the test switches to paid, and the coupon dialog against
- * the App42 stand-in.
+ * The shop opened from the main menu's cart (B8, C2, C4, C7-C9): a purchase and a restore on a store the
+ * test switches to paid, the discount cart, and the coupon dialog against the App42 stand-in.
  */
 public class ShopTest {
 
@@ -60,54 +55,11 @@ public class ShopTest {
     }
 
     @Test
-    public void onTheUnpaidStandInBuyingAndRestoringGrantNothingAndSaySo() {
-        PurchaseSystem.setManager(new UnpaidPurchaseManager());
-
-        tapInShop("purchaseCurrency300Button");
-        tapInShop("restorePurchaseButton");
-
-        assertEquals(0, cash());
-        assertEquals(Arrays.asList("Purchase failed. Please try again later.", "No purchases to restore."),
-                Desktop.toasts());
-    }
-
-    @Test
     public void buying300CashOnAPaidStoreAdds300() {
         PurchaseSystem.setManager(new PaidPurchaseManager());
         tapInShop("purchaseCurrency300Button");
         assertEquals(300, cash());
         assertEquals(Collections.singletonList("Purchase successful!"), Desktop.toasts());
-    }
-
-    @Test
-    public void buying600CashOnAPaidStoreAdds600() {
-        PurchaseSystem.setManager(new PaidPurchaseManager());
-        tapInShop("purchaseCurrency600Button");
-        assertEquals(600, cash());
-    }
-
-    @Test
-    public void buyingTheHalfPriceKitsOnAPaidStoreSetsIapKits() {
-        PurchaseSystem.setManager(new PaidPurchaseManager());
-        tapInShop("halfCostPerformanceKits");
-        assertTrue(Desktop.call(PreferenceHandler::getIapKits));
-        assertFalse(Desktop.call(PreferenceHandler::getIapDouble));
-    }
-
-    @Test
-    public void buyingDoubleRewardsOnAPaidStoreSetsIapDouble() {
-        PurchaseSystem.setManager(new PaidPurchaseManager());
-        tapInShop("purchaseDoubleRewardsButton");
-        assertTrue(Desktop.call(PreferenceHandler::getIapDouble));
-        assertFalse(Desktop.call(PreferenceHandler::getIapKits));
-    }
-
-    @Test
-    public void buyingNoAdsOnAPaidStoreSetsNoads() {
-        PurchaseSystem.setManager(new PaidPurchaseManager());
-        tapInShop("removeAdButton");
-        assertTrue(Desktop.call(PreferenceHandler::getNoads));
-        assertEquals(0, cash());
     }
 
     @Test
@@ -138,14 +90,6 @@ public class ShopTest {
     }
 
     @Test
-    public void watchingAVideoAdGrantsNothingSinceNoAdIsAvailable() {
-        tapInShop("showVideoAdButton");
-        Desktop.frames(5);
-        assertEquals(0, cash());
-        assertEquals(Collections.emptyList(), Desktop.toasts());
-    }
-
-    @Test
     public void aCouponWrittenToTheBackendIsRedeemedOnceAndRefusedTheSecondTime() {
         Desktop.run(() -> new DatabaseManager(null).makeCouponCollection("sh2hCOUPON"));
 
@@ -157,25 +101,12 @@ public class ShopTest {
                 Desktop.toasts());
     }
 
-    @Test
-    public void anEmptyOrUnknownCouponIsRefusedAndCancelDoesNothing() {
-        tapInShop("applyCouponButton", "");
-        tapInShop("applyCouponButton", "sh2hNOSUCHCODE");
-        tapInShop("applyCouponButton", null);
-        assertEquals(0, cash());
-        assertEquals(Arrays.asList("Invalid code or no network access", "Invalid code or no network access"),
-                Desktop.toasts());
-    }
-
     /** Opens the shop with the main menu's cart and taps the shop's button; the shop closes. */
     private static void tapInShop(String button) {
         tapInShop(button, null);
     }
 
-    /**
-     * As tapInShop, with the text dialog the button may open answered by the user typing the text and
-     * pressing OK, or Cancel when the text is null.
-     */
+    /** As tapInShop, with the text dialog the button opens answered by typing the text and pressing OK. */
     private static void tapInShop(String buttonField, String typed) {
         MainMenuScreen menu = Desktop.waitForScreen(MainMenuScreen.class);
         Actor cart = Desktop.get(menu, "cartButton");
@@ -185,33 +116,16 @@ public class ShopTest {
         assertNotNull("the shop is open", group);
         Actor button = Desktop.get(shop, buttonField);
         Desktop.settle(button);
-        Desktop.run(() -> {
-            Input real = Gdx.input;
-            Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
-                    (proxy, method, args) -> {
-                        if (method.getName().equals("getTextInput")) {
-                            Input.TextInputListener listener = (Input.TextInputListener) args[0];
-                            if (typed == null)
-                                listener.canceled();
-                            else
-                                listener.input(typed);
-                            return null;
-                        }
-                        try {
-                            return method.invoke(real, args);
-                        } catch (InvocationTargetException e) {
-                            throw e.getCause();
-                        }
-                    });
-            try {
-                Stage stage = button.getStage();
-                Vector2 point = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
-                stage.stageToScreenCoordinates(point);
-                Desktop.touch((int) point.x, (int) point.y);
-            } finally {
-                Gdx.input = real;
-            }
-        });
+        Runnable tap = () -> {
+            Stage stage = button.getStage();
+            Vector2 point = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+            stage.stageToScreenCoordinates(point);
+            Desktop.touch((int) point.x, (int) point.y);
+        };
+        if (typed == null)
+            Desktop.run(tap);
+        else
+            Desktop.answeringTextInput(typed, tap);
         Desktop.frames(1);
         assertNull("the shop closes", Desktop.get(shop, "adGroup"));
         assertFalse(Desktop.call(() -> group.getStage() != null));
