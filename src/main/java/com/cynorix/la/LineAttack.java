@@ -192,12 +192,13 @@ public class LineAttack extends Game {
 
 
 
-        // Toasts draw with font12 on a near-black background, at most half the screen wide, at y
-        // 200 with a margin of 10.
+        // Toasts draw with font12 on a near-black background, at y 200 with a margin of 10. The
+        // text wraps at 0.94 of the screen's width, so in the 375-wide desktop window the box with
+        // its margins still fits and no word of the toasts is broken.
         toastFactory = new Toast.ToastFactory.Builder()
                 .font(font12)
                 .backgroundColor(new Color(0.05f, 0.05f, 0.05f, 1))
-                .maxTextRelativeWidth(0.5f)
+                .maxTextRelativeWidth(0.94f)
                 .positionY(200)
                 .margin(10)
                 .build();

@@ -47,7 +47,7 @@ public class DatabaseManager {
 	UploadService uploadService;
 	private ArrayList<String> news;
 	private ArrayList<KVPair> onlineList1, onlineList2, onlineList3, onlineList4, carnageList;
-	private static int leaderboardOffset, count;
+	private static int leaderboardOffset;
 	private ArrayList<String> leaderBoardNames, todaysLeaderboardNames;
 	private ArrayList<Integer> leaderBoardScores, todaysLeaderboardScores;
 	private int noOfOnlineLists, noOfOnlineFilesRequired;
@@ -61,7 +61,6 @@ public class DatabaseManager {
 		noOfOnlineLists = 0;
 		noOfOnlineFilesRequired = 0;
 		leaderboardOffset = 0;
-		count = 1;
 		leaderBoardNames = new ArrayList<String>();
 		leaderBoardScores = new ArrayList<Integer>();
 		carnageList = new ArrayList<KVPair>();
@@ -224,7 +223,6 @@ public class DatabaseManager {
 
 	public void fetchNScores(int n){
 		leaderboardOffset = 0; 
-		count = 1;
 		leaderBoardNames = new ArrayList<String>();
 		leaderBoardScores = new ArrayList<Integer>();
 		fetchNScoresR(n);
@@ -242,8 +240,7 @@ public class DatabaseManager {
 		}
 		else{
 			scoreBoardService.setPageOffset(leaderboardOffset);
-			leaderboardOffset = leaderboardOffset + count + n;
-			count++;
+			leaderboardOffset = leaderboardOffset + n;
 
 			scoreBoardService.getTopNRankers(gameName, n, new App42CallBack() {
 
@@ -728,6 +725,7 @@ public class DatabaseManager {
 
 	public void downloadAllFiles(){
 		LineAttack.onlineAssetsRequired = noOfOnlineFilesRequired;	
+		LineAttack.onlineAssetsSaved = 0; // counts the files of this download
 		uploadService.getAllFiles(new App42CallBack() {
 
 			public void onSuccess(Object response) {

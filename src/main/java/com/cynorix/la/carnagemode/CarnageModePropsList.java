@@ -28,6 +28,9 @@ public static ArrayList<KVPair> setUpUnitaryList()
 	// The statement shows the high score read when the level loads.
 	unitaryList.add(new KVPair("setObjectiveStatementEndless","true&"));
 	unitaryList.add(new KVPair("setBackgroundType","carnage&"));
+	// The balls that start with the first kill come from the central pad, the only one the
+	// renderer loads in endless mode.
+	unitaryList.add(new KVPair("setIsLauncherpadCentralised","true&"));
 	// The flag makes the renderer load the ground-object art and draw the full ground;
 	// makePeriphery then lays the trucks, tents, barriers and lampposts around the area.
 	unitaryList.add(new KVPair("disableAutoPeriphery","true&"));

@@ -54,6 +54,8 @@ public class CarnageTest {
             Desktop.waitUntil(() -> Desktop.call(() -> world.getEnemies().size()) == 2, 40);
             for (Enemy enemy : Desktop.call(() -> new ArrayList<>(world.getEnemies())))
                 assertEquals(Enemy.ENEMYLEVEL.SLOW, enemy.getEnemyLevel());
+            // Past the run's first 10 s, the update that pays for a kill also lights the balls' launch pad.
+            Desktop.waitUntil(() -> Desktop.call(() -> Desktop.<Float>get(world, "runtime")) > 10f, 30);
 
             int cash = Carnage.cash();
             int destroyed = Desktop.call(PreferenceHandler::getEnemiesDestroyed);
@@ -117,7 +119,8 @@ public class CarnageTest {
         assertEquals(count(online, "barrel"), (int) Desktop.call(() -> world.getBarrel().size()));
 
         Desktop.waitUntil(() -> Desktop.call(() -> world.getEnemies().size()) > 0, 40);
-        Desktop.run(() -> Carnage.collide(world, world.getEnemies().get(0)));
+        Desktop.waitUntil(() -> Desktop.call(() -> Desktop.<Float>get(world, "runtime")) > 10f, 30);
+        Carnage.ram(world, 1);
         int score = Desktop.call(world::getEndlessModeScore);
         assertTrue(score > 0);
         Desktop.key(com.badlogic.gdx.Input.Keys.BACK);
@@ -126,12 +129,7 @@ public class CarnageTest {
         assertTrue(Carnage.backendScores("Local Player&10000000001").contains(score));
     }
 
-    /** The explosive and shockwave counters the hub's marquee shows. */
-    private static int[] counters() {
-        return Desktop.call(() -> new int[] {PreferenceHandler.getExplosiveCollectedCount(), PreferenceHandler.getShockwaveDeployedCount()});
-    }
-
-    /** Cash for destroying an enemy of the level (E4: 10 to 35 by level). */
+    /** Cash for destroying an enemy of the level (10 to 35 by level). */
     private static int reward(Enemy.ENEMYLEVEL level) {
         switch (level) {
             case SLOW:

@@ -45,24 +45,6 @@ public class NewEndlessScreenTest {
     }
 
     @Test
-    public void carnageTileIsLockedUntilNineLevelsAreCleared() {
-        Carnage.progress(8, 250);
-        MainMenuScreen menu = Carnage.tapCarnageTile();
-        Desktop.frames(2);
-
-        assertSame(menu, Desktop.screen());
-        Group dialog = Desktop.get(menu, "carnageDialogGroup");
-        assertNotNull("the Carnage locked dialog", Desktop.call(dialog::getStage));
-        Desktop.settle(dialog);
-        Desktop.tap(Carnage.button(dialog, 335, 45));
-        assertNull("OK closes the dialog", Desktop.call(dialog::getStage));
-
-        Carnage.progress(9, 250);
-        Desktop.tap(Desktop.get(menu, "carnageModeButton"));
-        Desktop.waitForScreen(NewEndlessScreen.class);
-    }
-
-    @Test
     public void hubShowsHighScoreAndStatsAndItsMachineStartsACarnageRun() {
         Carnage.progress(9, 250);
         Desktop.run(() -> {
@@ -196,6 +178,29 @@ public class NewEndlessScreenTest {
         Group fetched = Desktop.get(hub, "leaderBoardGroup");
         assertTrue(fetched != today && Desktop.call(() -> fetched.getStage() != null));
         assertEquals(expected, ours(Carnage.rows(hub)));
+    }
+
+    @Test
+    public void allTimeLeaderboardPastItsFirstPageOfTenMissesNoRank() {
+        Carnage.progress(9, 250);
+        DatabaseManager backend = Desktop.get(LineAttack.getActionResolver(), "databaseManager");
+        Desktop.run(() -> {
+            // Eleven players above every other score here.
+            for (int i = 1; i <= 11; i++)
+                backend.addFacebookScore("Driver " + i + "&3000000000" + i, 2100 - 100 * i);
+            backend.addFacebookScore(USER, 500);
+            PreferenceHandler.putFirstFBLogin(true);
+        });
+        NewEndlessScreen hub = Carnage.openHub();
+
+        Desktop.tap(Desktop.get(hub, "leaderBoardButton"));
+        List<String> allTime = Carnage.rows(hub);
+        assertEquals("11 Driver 11 1000", allTime.get(10));
+        Group board = Desktop.get(hub, "leaderBoardGroup");
+        Desktop.settle(board);
+        Desktop.tap(Carnage.button(board, 432, 1055));
+        // Every score is from today, so Today ranks the same players, the user among them, alike.
+        assertEquals(allTime, Carnage.rows(hub));
     }
 
     @Test

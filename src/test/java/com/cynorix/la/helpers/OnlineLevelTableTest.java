@@ -145,7 +145,7 @@ public class OnlineLevelTableTest {
     }
 
     @Test
-    public void aDownloadMissingAFileWaitsUntilCancelled() {
+    public void aDownloadMissingAFileWaitsUntilCancelledAndAgainOnTheNextTap() {
         LiveWire.progress(12);
         LiveWire.nothingDownloaded();
         // the backend asks for three files but has two
@@ -163,6 +163,16 @@ public class OnlineLevelTableTest {
             LiveWire.tap(LiveWire.button(downloading, 285, 635));  // Cancel
             Desktop.frames(2);
             assertNull(downloading.getStage());
+            assertNull(Desktop.get(Desktop.get(menu, "onlineLevelTable"), "groupToReturn"));
+
+            // the next tap downloads again: the two files already there are counted once
+            LiveWire.tapTile();
+            Group again = Desktop.get(menu, "downloadingContentGroup");
+            Desktop.frames(5);
+            assertNotNull(again.getStage());
+            assertEquals("Progress 4/5", Desktop.get(Desktop.get(menu, "progressActor"), "str"));
+            Desktop.settle(again);
+            LiveWire.tap(LiveWire.button(again, 285, 635));  // Cancel
             assertNull(Desktop.get(Desktop.get(menu, "onlineLevelTable"), "groupToReturn"));
         } finally {
             LiveWire.write(LiveWire.DETAILS, "noOfOnlineFilesRequired", "2");
