@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Start-up jobs of LineAttack (jobs.md A1, A2), from the desktop start. */
+/** Start-up jobs of LineAttack, from the desktop start. */
 public class LineAttackTest {
 
     private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -36,19 +36,21 @@ public class LineAttackTest {
     public static void start() {
         console = System.out;
         System.setOut(new PrintStream(new Tee(console, log), true));
-        // The user's own tracks, put in the folder before the game starts: a good track, one that
-        // fails to load and one whose extension is in upper case.
-        game = Desktop.start(MainMenuScreen.class, () -> {
-            try {
-                File folder = new File(System.getProperty("user.home"), "MeanMachinesTracks");
-                folder.mkdirs();
-                java.nio.file.Files.copy(Paths.get("assets/sounds/gameplayMusic.mp3"), new File(folder, "mine.mp3").toPath());
-                java.nio.file.Files.write(new File(folder, "broken.mp3").toPath(), "not a track".getBytes(StandardCharsets.UTF_8));
-                java.nio.file.Files.copy(Paths.get("assets/sounds/gameplayMusic.mp3"), new File(folder, "LOUD.MP3").toPath());
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        game = Desktop.start(MainMenuScreen.class);
+        // The user's own tracks, put in the music folder the game made in the fresh home (the one
+        // folder there that is not hidden) and loaded as the start loads them: a good track, one
+        // that fails to load and one whose extension is in upper case.
+        File[] made = new File(System.getProperty("user.home")).listFiles(f -> f.isDirectory() && !f.isHidden());
+        assertEquals(1, made.length);
+        File folder = made[0];
+        try {
+            java.nio.file.Files.copy(Paths.get("assets/sounds/gameplayMusic.mp3"), new File(folder, "mine.mp3").toPath());
+            java.nio.file.Files.write(new File(folder, "broken.mp3").toPath(), "not a track".getBytes(StandardCharsets.UTF_8));
+            java.nio.file.Files.copy(Paths.get("assets/sounds/gameplayMusic.mp3"), new File(folder, "LOUD.MP3").toPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        Desktop.run(game::initGamePlayMusic);
     }
 
     @AfterClass

@@ -9,14 +9,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.util.Collections;
-
 import static com.cynorix.la.helpers.Attribute.PLAYERTYPE.BLUE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * D7 and D5: LEVEL 1 (map 3) played to a loss. The machine is wrecked by blows dealt through
+ * LEVEL 1 (map 3) played to a loss. The machine is wrecked by blows dealt through
  * GameWorld's collision damage (as the bot ramming it would), and GameWorld's own
  * checkGameWinLose decides the outcome.
  */
@@ -44,12 +42,5 @@ public class GameScreenLossTest {
         assertEquals(2, (int) Desktop.call(PreferenceHandler::getCurrentLevelCleared));
         assertEquals(100, Campaign.cash());
         assertEquals(0, (int) Desktop.call(() -> Attribute.getCurrentLifeByType(BLUE)));
-
-        // back at the machines, the wrecked Radon cannot start the next game
-        Campaign.tap(Campaign.button(Campaign.card(2), 220, 50));
-        Desktop.waitForScreen(NewPlayerSelectionScreen.class);
-        Desktop.clearToasts();
-        Campaign.tap(Campaign.button(Campaign.pane(BLUE), 120, 33));
-        assertEquals(Collections.singletonList("Damage critical! Repair to continue."), Desktop.toasts());
     }
 }

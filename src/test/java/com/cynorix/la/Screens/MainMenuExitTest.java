@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Quitting from the main menu with BACK twice (jobs.md A3). The game is gone afterwards. */
+/** Quitting from the main menu with BACK twice. The game is gone afterwards. */
 public class MainMenuExitTest {
 
     private static final String HINT = "Press BACK again to exit.";

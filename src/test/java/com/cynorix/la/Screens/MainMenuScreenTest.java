@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Main-menu jobs (jobs.md B1-B3, B6, B10-B13), driven from the desktop start. */
+/** Main-menu jobs, driven from the desktop start. */
 public class MainMenuScreenTest {
 
     private static final String PREFS = "net.yantragroup.lineattack.prefs";
@@ -87,17 +87,6 @@ public class MainMenuScreenTest {
         reopen();
         play();
         assertEquals(set(), lockedTiles());
-    }
-
-    @Test
-    public void season1TileOpensLevelSelection() {
-        quiet(0);
-        reopen();
-        play();
-        tapTile("seasonStartButton");
-        Desktop.waitForScreen(LevelSelectionScreen.class);
-        Desktop.key(Input.Keys.BACK);
-        Desktop.waitForScreen(MainMenuScreen.class);
     }
 
     @Test

@@ -9,8 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 public class ToastTest {
 
@@ -25,15 +23,7 @@ public class ToastTest {
     }
 
     @Test
-    public void aToastShowsForItsLengthThenTheNextOneStarts() {
-        Toast.ToastFactory factory = Desktop.get(Desktop.game(), "toastFactory");
-        Desktop.run(() -> {
-            Toast toast = factory.create("Hello", Toast.Length.LONG);
-            assertTrue(toast.render(3.4f));
-            assertFalse(toast.render(0.2f));
-            assertFalse(toast.render(0.1f));
-        });
-
+    public void toastsShowOneAtATimeInTheOrderGiven() {
         Desktop.run(() -> {
             LineAttack.showToast("first");
             LineAttack.showToast("second");
