@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The reward a redeemed coupon grants, by its code's third and fourth characters
- * (LineAttack.performAction, C9), with coupons written to the backend and applied through the
+ * (LineAttack.performAction), with coupons written to the backend and applied through the
  * desktop start's applyCouponCode.
  */
 public class LineAttackRewardTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D6: the performance kits, the stability and colour toggles, and the start flag. */
+/** The performance kits, the stability and colour toggles, and the start flag. */
 public class GadgetScreenTest {
 
     @BeforeClass

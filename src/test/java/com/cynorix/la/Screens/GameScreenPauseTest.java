@@ -19,8 +19,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * In LEVEL 1 (map 3): the pause menu (D8), the auto-pause when the window is minimised (A6) and
- * the control types (D7). The tests share one running level where they can.
+ * In LEVEL 1 (map 3): the pause menu, the auto-pause when the window is minimised and
+ * the control types. The tests share one running level where they can.
  */
 public class GameScreenPauseTest {
 

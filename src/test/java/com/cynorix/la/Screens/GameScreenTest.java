@@ -14,7 +14,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D7: LEVEL 1 (map 3, destroy 1 enemy in 90 s, reward 30) played to a win. The machine is driven
+ * LEVEL 1 (map 3, destroy 1 enemy in 90 s, reward 30) played to a win. The machine is driven
  * with the two buttons; the blows that destroy the bot are dealt through GameWorld's collision
  * damage, since steering into a moving bot is not practical here, and GameWorld's own
  * checkGameWinLose decides the outcome.

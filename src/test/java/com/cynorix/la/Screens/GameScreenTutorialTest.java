@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** D3 and D8: INTRODUCTION 1 (map 1), its help popups and its pause menu's RESTART and EXIT. */
+/** INTRODUCTION 1 (map 1), its help popups and its pause menu's RESTART and EXIT. */
 public class GameScreenTutorialTest {
 
     @BeforeClass

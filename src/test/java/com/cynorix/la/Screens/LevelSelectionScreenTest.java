@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** D1 and D2: the level cards, their progress lock, and buying the next level with cash. */
+/** The level cards, their progress lock, and buying the next level with cash. */
 public class LevelSelectionScreenTest {
 
     @BeforeClass

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The main menu's news inbox with its unread mark (B7) and the social dialog's links (B9). */
+/** The main menu's news inbox with its unread mark and the social dialog's links. */
 public class MainMenuNewsAndSocialTest {
 
     @BeforeClass

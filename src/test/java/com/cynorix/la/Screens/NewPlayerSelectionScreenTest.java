@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** D4: choosing, buying and repairing a machine, and its auto-repair. */
+/** Choosing, buying and repairing a machine, and its auto-repair. */
 public class NewPlayerSelectionScreenTest {
 
     @BeforeClass

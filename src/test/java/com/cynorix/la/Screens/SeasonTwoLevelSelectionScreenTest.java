@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D9: the season-two list and its level (map 201). Nothing in the game leads to this list (the
+ * The season-two list and its level (map 201). Nothing in the game leads to this list (the
  * main menu's season picker, makeSeasonGroup, is never built), and its OK only picks the map, so
  * the tests open the list from the main menu, and the level after the OK, directly.
  */

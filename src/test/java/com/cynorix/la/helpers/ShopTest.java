@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The shop opened from the main menu's cart (B8, C2, C4, C7-C9): a purchase and a restore on a store the
+ * The shop opened from the main menu's cart: a purchase and a restore on a store the
  * test switches to paid, the discount cart, and the coupon dialog against the App42 stand-in.
  */
 public class ShopTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The lobby (G4) of a returning player, its buttons, and the special challenge (G7). */
+/** The lobby of a returning player, its buttons, and the special challenge. */
 public class DerbyLobbyTest {
 
     /** A returning player: 300 XP on the server puts them at rank 16 of the seeded board. */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The Derby tile and the three ways to log in (G1, G2), each ending in the loaded lobby (G3, G4 pictures). */
+/** The Derby tile and the three ways to log in, each ending in the loaded lobby with its pictures. */
 public class DerbyLoginTest {
 
     @BeforeClass

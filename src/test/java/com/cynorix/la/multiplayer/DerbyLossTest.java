@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A Derby match lost (G6): the player's machine is wrecked through its own damage method,
+ * A Derby match lost: the player's machine is wrecked through its own damage method,
  * decreaseLife, with the damage of a hard collision; GameWorld finds the loss itself.
  */
 public class DerbyLossTest {

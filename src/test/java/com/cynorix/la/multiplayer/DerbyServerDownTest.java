@@ -21,8 +21,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Derby with a server that holds nothing (app42.seed=none): the version check asks again (B4), and
- * the opponent list never comes, so the wait box times out, or the player leaves it (G8).
+ * Derby with a server that holds nothing (app42.seed=none): the version check asks again, and
+ * the opponent list never comes, so the wait box times out, or the player leaves it.
  */
 public class DerbyServerDownTest {
 

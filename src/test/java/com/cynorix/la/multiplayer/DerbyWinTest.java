@@ -23,9 +23,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A Derby match played from the lobby (G5: versus splash, machine selection, a gadget) to a win
- * (G6). The opponents are wrecked through their own damage method, decreaseLife, with the damage
- * of a hard collision; GameWorld finds the win itself.
+ * A Derby match played from the lobby (versus splash, machine selection, a gadget) to a win.
+ * The opponents are wrecked through their own damage method, decreaseLife, with the damage of a
+ * hard collision; GameWorld finds the win itself.
  */
 public class DerbyWinTest {
 
