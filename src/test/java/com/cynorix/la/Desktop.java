@@ -222,6 +222,12 @@ public final class Desktop {
         return (T) field(owner.getClass(), owner, name);
     }
 
+    /** A static field of the class, private or not. */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Class<?> type, String name) {
+        return (T) field(type, null, name);
+    }
+
     private static Object field(Class<?> type, Object owner, String name) {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             try {

@@ -19,13 +19,14 @@ import com.cynorix.la.helpers.Menu;
 import com.cynorix.la.services.Encryption;
 import com.cynorix.la.services.PreferenceHandler;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
  * What the campaign tests share: the saved state a test sets as its input, the way from the main
  * menu to the level list, and touches at the buttons of the campaign screens and of a level.
  */
-final class Campaign {
+public final class Campaign {
 
     private Campaign() {
     }
@@ -116,6 +117,27 @@ final class Campaign {
         LevelSelectionScreen levels = Desktop.waitForScreen(LevelSelectionScreen.class);
         Desktop.frames(2);
         settle(Desktop.get(levels, "scrollPane"));
+    }
+
+    /** Leaves the main menu for the Season 1 levels and comes back with BACK, as a user would. */
+    public static MainMenuScreen reshowMainMenu() {
+        MainMenuScreen menu = Desktop.waitForScreen(MainMenuScreen.class);
+        Desktop.tap(Desktop.get(menu, "playButton"));
+        Actor season = Desktop.get(menu, "seasonStartButton");
+        Desktop.settle(season);
+        Desktop.tap(season);
+        Desktop.waitForScreen(LevelSelectionScreen.class);
+        Desktop.key(Input.Keys.BACK);
+        MainMenuScreen again = Desktop.waitForScreen(MainMenuScreen.class);
+        Desktop.frames(2);
+        assertTrue(again != menu);
+        return again;
+    }
+
+    /** Pauses the running level with the pause button at its top right. */
+    static void pause(GameWorld world) {
+        tapGame(680, 55);
+        assertSame(GameWorld.GAMESTATE.PAUSE, state(world));
     }
 
     /** Taps a button of a level's menu once the menu has slid into place. */

@@ -45,13 +45,8 @@ public class GameScreenPauseTest {
         return world;
     }
 
-    private static void pause(GameWorld world) {
-        Campaign.tapGame(680, 55);
-        assertSame(GameWorld.GAMESTATE.PAUSE, Campaign.state(world));
-    }
-
     private static void toggleControlsTo(GameWorld world, String type) {
-        pause(world);
+        Campaign.pause(world);
         for (int i = 0; i < 3 && !world.getControlType().equals(type); i++)
             Campaign.tapMenu(world.getPauseMenu(), "TOGGLE CONTROLS");
         assertEquals(type, Desktop.call(PreferenceHandler::getControlType));
@@ -67,7 +62,7 @@ public class GameScreenPauseTest {
     @Test
     public void pauseMenuSettingsAreSavedAndResumeWaitsTwoSeconds() {
         GameWorld world = runningLevelOne();
-        pause(world);
+        Campaign.pause(world);
         for (int i = 0; i < 5; i++)
             Campaign.tapMenu(world.getPauseMenu(), "T+");
         assertEquals(11, (int) Desktop.call(PreferenceHandler::getTorque));

@@ -30,11 +30,6 @@ public class GameScreenTutorialTest {
         Desktop.stop();
     }
 
-    private static void pause(GameWorld world) {
-        Campaign.tapGame(680, 55);
-        assertSame(GameWorld.GAMESTATE.PAUSE, Campaign.state(world));
-    }
-
     @Test
     public void introductionPopupsWaitForTheirOkAndTheTutorialLevelRestartsAndExits() {
         Campaign.progress(0, 0, 100);
@@ -65,14 +60,14 @@ public class GameScreenTutorialTest {
         Campaign.tapGame(turning.getOKButton().getRect().getCenter(new Vector2()));
         assertSame(GameWorld.GAMESTATE.RUNNING, Campaign.state(world));
 
-        pause(world);
+        Campaign.pause(world);
         Campaign.tapMenu(world.getPauseMenu(), "RESTART");
         GameWorld restarted = Campaign.world();
         assertNotSame(world, restarted);
         assertEquals(1, restarted.getLevelNo());
 
         Campaign.begin();
-        pause(restarted);
+        Campaign.pause(restarted);
         Campaign.tapMenu(restarted.getPauseMenu(), "EXIT");
         Desktop.waitForScreen(LevelSelectionScreen.class);
         assertFalse(Desktop.call(PreferenceHandler::getPowerPackActive));

@@ -1,7 +1,6 @@
 package com.cynorix.la.Screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -48,7 +47,7 @@ public class MainMenuNewsAndSocialTest {
             backend.makeNews("1Season Two opens next week with eight new levels to conquer");
         });
 
-        MainMenuScreen menu = reshowMainMenu();
+        MainMenuScreen menu = Campaign.reshowMainMenu();
         assertTrue("unread mark", onStage(Desktop.get(menu, "exclamationMarkActor")));
         Desktop.tap(Desktop.get(menu, "newsButton"));
 
@@ -65,7 +64,7 @@ public class MainMenuNewsAndSocialTest {
         press(button(inbox, "exitUpButton"));
         assertFalse(onStage(inbox));
 
-        menu = reshowMainMenu();
+        menu = Campaign.reshowMainMenu();
         assertFalse("no mark for news already read", onStage(Desktop.get(menu, "exclamationMarkActor")));
     }
 
@@ -131,21 +130,6 @@ public class MainMenuNewsAndSocialTest {
                 }
             throw new AssertionError("no button " + upRegion);
         });
-    }
-
-    /** Leaves the main menu for the Season 1 levels and comes back with BACK, as a user would. */
-    private static MainMenuScreen reshowMainMenu() {
-        MainMenuScreen menu = Desktop.waitForScreen(MainMenuScreen.class);
-        Desktop.tap(Desktop.get(menu, "playButton"));
-        Actor season = Desktop.get(menu, "seasonStartButton");
-        Desktop.settle(season);
-        Desktop.tap(season);
-        Desktop.waitForScreen(LevelSelectionScreen.class);
-        Desktop.key(Input.Keys.BACK);
-        MainMenuScreen again = Desktop.waitForScreen(MainMenuScreen.class);
-        Desktop.frames(2);
-        assertTrue(again != menu);
-        return again;
     }
 
     private static boolean onStage(Actor actor) {

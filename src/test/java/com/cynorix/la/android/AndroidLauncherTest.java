@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.cynorix.la.Desktop;
 import com.cynorix.la.LineAttack;
 import com.cynorix.la.multiplayer.NewMultiplayerScreen;
 import com.cynorix.la.services.PreferenceHandler;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void localDerbyProfileIsLoggedInAndItsXpComesBackInTheOpponentList() throws Exception {
+    public void localDerbyProfileIsLoggedInAndItsXpComesBackInTheOpponentList() {
         LineAttack.setCurrentNameAndID("Robo&55img03");
         LineAttack.isLoginProcessFB = true;
         assertFalse(launcher.isLoggedIn());
@@ -104,17 +104,11 @@ public class AndroidLauncherTest {
         assertTrue(launcher.isLoggedIn());
 
         launcher.sendMultiplayerScore(640);
-        assertTrue((Boolean) derbyStatic("scoreSendSuccess"));
+        assertTrue((Boolean) Desktop.get(NewMultiplayerScreen.class, "scoreSendSuccess"));
         launcher.fetchNScoresMultiplayer();
-        ArrayList<?> names = (ArrayList<?>) derbyStatic("namesAndIDListLive");
+        ArrayList<?> names = (ArrayList<?>) Desktop.get(NewMultiplayerScreen.class, "namesAndIDListLive");
         ArrayList<Integer> xps = NewMultiplayerScreen.getScoreListMulti();
         assertEquals(640, (int) xps.get(names.indexOf("Robo&55img03")));
-    }
-
-    private static Object derbyStatic(String name) throws Exception {
-        Field field = NewMultiplayerScreen.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 
     private void useDevice(String id) {

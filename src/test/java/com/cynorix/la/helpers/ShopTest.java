@@ -1,12 +1,11 @@
 package com.cynorix.la.helpers;
 
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.PurchaseSystem;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.cynorix.la.Desktop;
-import com.cynorix.la.Screens.LevelSelectionScreen;
+import com.cynorix.la.Screens.Campaign;
 import com.cynorix.la.Screens.MainMenuScreen;
 import com.cynorix.la.android.DatabaseManager;
 import com.cynorix.la.services.PaidPurchaseManager;
@@ -80,7 +79,7 @@ public class ShopTest {
             PreferenceHandler.putDiscountShopOn(true);
         });
         try {
-            MainMenuScreen menu = reshowMainMenu();
+            MainMenuScreen menu = Campaign.reshowMainMenu();
             assertNull(Desktop.get(menu, "cartButton"));
             tapInShop("halfCostPerformanceKits");
             assertTrue(Desktop.call(PreferenceHandler::getIapKits));
@@ -129,19 +128,6 @@ public class ShopTest {
         Desktop.frames(1);
         assertNull("the shop closes", Desktop.get(shop, "adGroup"));
         assertFalse(Desktop.call(() -> group.getStage() != null));
-    }
-
-    /** Leaves the main menu for the Season 1 levels and comes back with BACK, as a user would. */
-    private static MainMenuScreen reshowMainMenu() {
-        MainMenuScreen menu = Desktop.waitForScreen(MainMenuScreen.class);
-        Desktop.tap(Desktop.get(menu, "playButton"));
-        Actor season = Desktop.get(menu, "seasonStartButton");
-        Desktop.settle(season);
-        Desktop.tap(season);
-        Desktop.waitForScreen(LevelSelectionScreen.class);
-        Desktop.key(Input.Keys.BACK);
-        Desktop.frames(2);
-        return Desktop.waitForScreen(MainMenuScreen.class);
     }
 
     private static int cash() {

@@ -19,7 +19,6 @@ import com.cynorix.la.services.Encryption;
 import com.cynorix.la.services.PreferenceHandler;
 import com.shephertz.app42.paas.sdk.android.App42LocalServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -201,13 +200,8 @@ final class Derby {
     }
 
     /** A static of GameScreen, where the lobby puts the match it decided. */
-    @SuppressWarnings("unchecked")
     static <T> T gameScreen(String name) {
-        return Desktop.call(() -> {
-            Field field = GameScreen.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(null);
-        });
+        return Desktop.call(() -> Desktop.get(GameScreen.class, name));
     }
 
     static String state(NewMultiplayerScreen derby) {
