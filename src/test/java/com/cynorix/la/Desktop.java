@@ -224,7 +224,7 @@ public final class Desktop {
 
     /** A static field of the class, private or not. */
     @SuppressWarnings("unchecked")
-    public static <T> T get(Class<?> type, String name) {
+    public static <T> T getStatic(Class<?> type, String name) {
         return (T) field(type, null, name);
     }
 

@@ -104,9 +104,9 @@ public class AndroidLauncherTest {
         assertTrue(launcher.isLoggedIn());
 
         launcher.sendMultiplayerScore(640);
-        assertTrue((Boolean) Desktop.get(NewMultiplayerScreen.class, "scoreSendSuccess"));
+        assertTrue((Boolean) Desktop.getStatic(NewMultiplayerScreen.class, "scoreSendSuccess"));
         launcher.fetchNScoresMultiplayer();
-        ArrayList<?> names = (ArrayList<?>) Desktop.get(NewMultiplayerScreen.class, "namesAndIDListLive");
+        ArrayList<?> names = (ArrayList<?>) Desktop.getStatic(NewMultiplayerScreen.class, "namesAndIDListLive");
         ArrayList<Integer> xps = NewMultiplayerScreen.getScoreListMulti();
         assertEquals(640, (int) xps.get(names.indexOf("Robo&55img03")));
     }

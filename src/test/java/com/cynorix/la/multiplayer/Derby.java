@@ -201,7 +201,7 @@ final class Derby {
 
     /** A static of GameScreen, where the lobby puts the match it decided. */
     static <T> T gameScreen(String name) {
-        return Desktop.call(() -> Desktop.get(GameScreen.class, name));
+        return Desktop.call(() -> Desktop.getStatic(GameScreen.class, name));
     }
 
     static String state(NewMultiplayerScreen derby) {
