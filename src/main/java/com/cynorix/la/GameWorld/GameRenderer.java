@@ -983,7 +983,11 @@ public class GameRenderer {
                     LineAttack.getActionResolver().showToastAndroid("Data failure- please try again.");
                     lineAttack.getAssets().unloadAsset();
                     lineAttack.getAssetsExternal().unloadAsset();
-                    disposeParticleEffectsAndFonts();
+                    // Effects that were never created cannot be disposed, so a failure here is ignored.
+                    try {
+                        disposeParticleEffectsAndFonts();
+                    } catch (Exception disposeException) {
+                    }
 
                     lineAttack.setScreen(new MainMenuScreen(lineAttack));
                     LineAttack.onlineAssetsSaved = 0;
@@ -2503,7 +2507,7 @@ public class GameRenderer {
 	
 	public void drawEndlessModeReward() {
 		if(enemyRewardVisible) {			
-			batcher.draw(enemyReward, enemyRewardX.getValue(), enemyRewardY.getValue(), enemyRewardW.getValue(),enemyRewardW.getValue());
+			batcher.draw(enemyReward, enemyRewardX.getValue(), enemyRewardY.getValue(), enemyRewardW.getValue(),enemyRewardH.getValue());
 			
 			// The font is scaled to the tweened size relative to a 29 by 43 base. The scale is
 			// reset to 1 afterwards because font10 is shared with other text.
@@ -3103,7 +3107,7 @@ public class GameRenderer {
 			int gradeValEnemy = dummyMachine.getLifeInGrades();
 			float hudXEnemy = dummyMachine.getX() - radiusEnemy + 20;
 			float hudYEnemy = dummyMachine.getY() - radiusEnemy - 36;
-			if (dummyMachine.getFriendSignStatus() && !dummyMachine.getFriendSignStatus()){
+			if (dummyMachine.getFriendSignStatus()){
 				if (gradeValEnemy >= 1){
 					batcher.draw(teamPlayerPowerHud, hudXEnemy, hudYEnemy, 210, 140);
 				}
@@ -5490,7 +5494,7 @@ public class GameRenderer {
 				ballAnimation.setFrameDuration(0f);
 			}
 			
-			ballAnimation.setFrameDuration(currentDelta);
+			ballAnimation.setFrameDuration(Math.max(currentDelta, 0f));
 			
 			// if truly stationary, just don't animate it
 			if(getResultant(dummyBall.getBody().getLinearVelocity()) <= 0.0236){
@@ -6303,6 +6307,18 @@ public class GameRenderer {
 		font16.dispose();
 		montLight.dispose();
 		montRegular.dispose();
+
+		// release the batch, shape renderer and debug renderer created in the constructor once
+		// the current frame has ended, since GameScreen.render still draws with them after a
+		// screen change made from world.update
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				batcher.dispose();
+				shaper.dispose();
+				debugRenderer.dispose();
+			}
+		});
 
 	}
 
