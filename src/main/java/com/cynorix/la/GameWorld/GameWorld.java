@@ -3187,7 +3187,7 @@ public class GameWorld extends Map {
         //Hidden player touching obstacles aborts its jump
         if (obj1.getName().equals("hiddenPlayer") && (obj2.getName().equals("wall") || obj2.getName().equals("buffer") ||
                 obj2.getName().equals("bouncePad") || obj2.getName().equals("barrierHorizontal")
-                || obj2.getName().equals("berrierVertical"))) {
+                || obj2.getName().equals("barrierVertical"))) {
             // A "hiddenPlayer" hitting a wall, buffer, bounce pad or barrier ends its jump. This
             // is the only effect such a contact has, because the branch below skips every
             // hidden-player pair.
@@ -3197,7 +3197,7 @@ public class GameWorld extends Map {
         //Inverse
         else if (obj2.getName().equals("hiddenPlayer") && (obj1.getName().equals("wall") || obj1.getName().equals("buffer") ||
                 obj1.getName().equals("bouncePad") || obj1.getName().equals("barrierHorizontal")
-                || obj1.getName().equals("berrierVertical"))) {
+                || obj1.getName().equals("barrierVertical"))) {
             Player dummyPlayer = (Player) o2;
             dummyPlayer.abortJump();
         }
