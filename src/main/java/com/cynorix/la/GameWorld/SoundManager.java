@@ -97,6 +97,8 @@ public class SoundManager {
 	 */
 	private boolean stampSoundPlayed;
 	
+	private boolean musicRetrying;
+	
 	/**
 	 * The listener must exist before initEffects runs, because setGamePlayMusic attaches it to
 	 * every track.
@@ -259,14 +261,18 @@ public class SoundManager {
 				} catch(Exception e) {
 					System.out.println("Sound Manager " + e);
 					//lets try again
-					gameplayMusicDomenic.dispose();
-					gameplayMusicDramaticRock.dispose();
-					gameplayMusicThird.dispose();
-					gameplayMusicFourth.dispose();
-					
-					setGamePlayMusic();
-					
-					playGameplayMusic();
+					if(!musicRetrying) {
+						musicRetrying = true;
+						gameplayMusicDomenic.stop();
+						gameplayMusicDramaticRock.stop();
+						gameplayMusicThird.stop();
+						gameplayMusicFourth.stop();
+						
+						setGamePlayMusic();
+						
+						playGameplayMusic();
+						musicRetrying = false;
+					}
 				
 				}
 			}
