@@ -158,7 +158,7 @@ public class LineAttack extends Game {
        //if currency tracking
         if (PreferenceHandler.getBasicCurrency() < 50) {
             LineAttack.getActionResolver().sendTrackingEvent("CurrencyBelow50");
-        } else if (PreferenceHandler.getBasicCurrency() < 100 && PreferenceHandler.getBasicCurrency() > 50) {
+        } else if (PreferenceHandler.getBasicCurrency() < 100 && PreferenceHandler.getBasicCurrency() >= 50) {
             LineAttack.getActionResolver().sendTrackingEvent("Currency50-100");
         }
 
@@ -366,6 +366,8 @@ public class LineAttack extends Game {
         assetsExternal.dispose();
         gameplayMusicDomenicRock.dispose();
         gameplayMusicDramaticRock.dispose();
+        gameplayMusicThird.dispose();
+        gameplayMusicFourth.dispose();
         font12.dispose();
     }
 
