@@ -312,7 +312,7 @@ public class GadgetScreen implements Screen
          makeInfoTutorialGroup();
          // Crash bars are switched on here without any deduction. That is why
          // goBackToPreviousScreen and the active shield button skip the refund when the highest
-         // level cleared is 7.
+         // level cleared is 7 and the level is 8.
          PreferenceHandler.putShieldPackActive(true);
       }
    }
@@ -786,9 +786,9 @@ public class GadgetScreen implements Screen
                   && 0 < y && y < shieldPackButtonH) {
                playButtonClick();
 
-               // With level 7 cleared the crash bars were given free, so turning them off would
-               // refund money never paid. The toggle is refused instead.
-               if (PreferenceHandler.getHighestLevelCleared() == 7) {
+               // With level 7 cleared the crash bars were given free on level 8, so turning them
+               // off there would refund money never paid. The toggle is refused instead.
+               if (PreferenceHandler.getHighestLevelCleared() == 7 && GameScreen.getLevelNo() == 8) {
                   // not allowed to set crash bars off when free
                   LineAttack.getActionResolver().showToastAndroid("Crash Bars are FREE for this level!");
                } else {
@@ -1112,9 +1112,9 @@ public class GadgetScreen implements Screen
       }
 
 
-      // With level 7 cleared the crash bars were granted free in show(), so they are turned off
-      // without a refund.
-      if (PreferenceHandler.getHighestLevelCleared() == 7) {
+      // With level 7 cleared the crash bars were granted free on level 8 in show(), so they are
+      // turned off without a refund.
+      if (PreferenceHandler.getHighestLevelCleared() == 7 && GameScreen.getLevelNo() == 8) {
          PreferenceHandler.putShieldPackActive(false);
       } else if (PreferenceHandler.getShieldPackActive()) { // from regular ability
          PreferenceHandler.addToBasicCurrency(shieldPackCost);
@@ -1338,6 +1338,7 @@ public class GadgetScreen implements Screen
    public void dispose(){
       System.out.println("GadgetScreen:dispose called");
       stage.dispose();
+      batcher.dispose();
       skin2.dispose();
       particleEffectSpark.dispose();
       blue21.dispose();blue28.dispose();blue26.dispose();blue23.dispose();

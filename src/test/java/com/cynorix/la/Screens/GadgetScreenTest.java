@@ -103,6 +103,22 @@ public class GadgetScreenTest {
     }
 
     @Test
+    public void crashBarsBoughtForAnotherLevelComeBackWhenOffWithLevelSevenTheHighestCleared() {
+        Desktop.run(() -> {
+            PreferenceHandler.putIapKits(false);
+            PreferenceHandler.putShieldPackActive(false);
+        });
+        Campaign.progress(7, 6, 50);
+        GadgetScreen screen = gadgetsFor(BLUE, 6);
+
+        tap(screen, "shieldPackButtonInactive");
+        assertEquals(20, Campaign.cash());
+        tap(screen, "shieldPackButtonActive");
+        assertFalse(Desktop.call(PreferenceHandler::getShieldPackActive));
+        assertEquals(50, Campaign.cash());
+    }
+
+    @Test
     public void stabilityAndColourAreToggledAndTheFlagStartsTheLevel() {
         Desktop.run(() -> {
             // Ranger comes from LiveWire; kits at half price were bought
