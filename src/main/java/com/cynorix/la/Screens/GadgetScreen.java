@@ -573,7 +573,7 @@ public class GadgetScreen implements Screen
       stage.addActor(darkPanelActor);
 
       // okButton is reassigned by each tutorial panel, so it always refers to the latest one.
-      okButton = makeButton(335, 465, 79, 58, "okayUp", "okayDown");
+      okButton = makeButton(335, 465, 79, 58, "okayDown", "okayUp");
       final float okW = okButton.getWidth();
       final float okH = okButton.getHeight();
       okButton.addListener(new InputListener() {
@@ -609,7 +609,7 @@ public class GadgetScreen implements Screen
 
       stage.addActor(darkPanelActor);
 
-      okButton = makeButton(335, 700, 79, 58, "okayUp", "okayDown");
+      okButton = makeButton(335, 700, 79, 58, "okayDown", "okayUp");
       final float okW = okButton.getWidth();
       final float okH = okButton.getHeight();
       okButton.addListener(new InputListener() {
@@ -641,7 +641,7 @@ public class GadgetScreen implements Screen
 
       stage.addActor(darkPanelActor);
 
-      okButton = makeButton(335, 500, 79, 58, "okayUp", "okayDown");
+      okButton = makeButton(335, 500, 79, 58, "okayDown", "okayUp");
       final float okW = okButton.getWidth();
       final float okH = okButton.getHeight();
       okButton.addListener(new InputListener() {

@@ -565,7 +565,7 @@ public class LevelSelectionScreen implements Screen {
                 gr.addActor(fontActorReward);
             }
 
-            Button okButton = makeButton(220, 50, 79, 58, "okayUp", "okayDown");
+            Button okButton = makeButton(220, 50, 79, 58, "okayDown", "okayUp");
             final float w = okButton.getWidth();
             final float h = okButton.getHeight();
             gr.addActor(okButton);
@@ -666,6 +666,7 @@ public class LevelSelectionScreen implements Screen {
                             levelTable = null;
                             makeLevelTable();
                             scrollPane.clearChildren();
+                            scrollPane.remove();
                             scrollPane = null;
                             makeScrollPane();
                             // The new pane is added last, so the back button is removed and
@@ -926,7 +927,7 @@ public class LevelSelectionScreen implements Screen {
     }
 
     /**
-     * Called from the back handlers and before each screen change. Frees the stage, skin, particle
+     * Called from the back handlers and before each screen change. Frees the stage, batch, skin, particle
      * effect and generated fonts; sounds and atlas regions came from the manager and are not
      * released here.
      */
@@ -934,6 +935,7 @@ public class LevelSelectionScreen implements Screen {
     public void dispose() {
         System.out.println("level Selection screen dispose called");
         stage.dispose();
+        batcher.dispose();
         skin2.dispose();
         particleEffectSpark.dispose();
         font26.dispose();

@@ -652,11 +652,11 @@ public class NewEndlessScreen implements Screen{
 		// Players who have cleared level 6 or less get a start button; later players get an okay
 		// button.
 		if(PreferenceHandler.getHighestLevelCleared()<=6){
-			selectButton = makeButton(120,33, 135,47, "startUp", "startDown");
+			selectButton = makeButton(120,33, 135,47, "startDown", "startUp");
 			selectW = selectButton.getWidth();
 			selectH = selectButton.getHeight();
 		}else{
-			selectButton = makeButton(153,33, 79,58, "okayUp", "okayDown");
+			selectButton = makeButton(153,33, 79,58, "okayDown", "okayUp");
 			selectW = selectButton.getWidth();
 			selectH = selectButton.getHeight();
 		}

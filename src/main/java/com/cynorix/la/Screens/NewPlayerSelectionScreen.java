@@ -450,11 +450,11 @@ public class NewPlayerSelectionScreen implements Screen {
         // Up to level 6 cleared, selecting starts the game directly; after that an okay button
         // leads to the gadget screen (see the select listener).
         if (PreferenceHandler.getHighestLevelCleared() <= 6) {
-            selectButton = makeButton(120, 33, 135, 47, "startUp", "startDown");
+            selectButton = makeButton(120, 33, 135, 47, "startDown", "startUp");
             selectW = selectButton.getWidth();
             selectH = selectButton.getHeight();
         } else {
-            selectButton = makeButton(153, 33, 79, 58, "okayUp", "okayDown");
+            selectButton = makeButton(153, 33, 79, 58, "okayDown", "okayUp");
             selectW = selectButton.getWidth();
             selectH = selectButton.getHeight();
         }
@@ -730,7 +730,7 @@ public class NewPlayerSelectionScreen implements Screen {
         ImprovisedActor repairTutorialActor = new ImprovisedActor(0, 0, 669, 301);
         repairTutorialActor.setTexture(repairTutorial);
 
-        final Button repairTutorialOk = makeButton(290, 32, 79, 58, "okayUp", "okayDown");
+        final Button repairTutorialOk = makeButton(290, 32, 79, 58, "okayDown", "okayUp");
         final float buttonWidth = repairTutorialOk.getWidth();
         final float buttonHeight = repairTutorialOk.getHeight();
 
@@ -767,7 +767,7 @@ public class NewPlayerSelectionScreen implements Screen {
         ImprovisedActor freeCashTutorialActor = new ImprovisedActor(0, 0, 639, 304);
         freeCashTutorialActor.setTexture(freeCashTutorial);
 
-        final Button repairTutorialOk = makeButton(290, 30, 79, 58, "okayUp", "okayDown");
+        final Button repairTutorialOk = makeButton(290, 30, 79, 58, "okayDown", "okayUp");
         final float buttonWidth = repairTutorialOk.getWidth();
         final float buttonHeight = repairTutorialOk.getHeight();
 

@@ -325,7 +325,7 @@ private LineAttack line;
 			fontActorReward.setString(""+levelDetail.get(i).getReward());
 			gr.addActor(fontActorReward);
 			
-			Button okButton = makeButton(220f,50f,79f,58f,"okayUp","okayDown");
+			Button okButton = makeButton(220f,50f,79f,58f,"okayDown","okayUp");
 			final float w3 = okButton.getWidth();
 			final float h3 = okButton.getHeight();
 			gr.addActor(okButton);
@@ -678,6 +678,7 @@ private LineAttack line;
 	public void dispose() {
 		System.out.println("level Selection screen dispose called");
 		stage.dispose();
+		batcher.dispose();
 		skin2.dispose();
 		// This also unloads the manager's assets, so regions and sounds taken from it are no
 		// longer valid.

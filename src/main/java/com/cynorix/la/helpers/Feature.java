@@ -189,7 +189,7 @@ public class Feature {
 		featurePanel.addActor(textActor);
 
 		// 750/2 - 39 = 336, roughly centring the 79 px button.
-		ok = makeButton(panelW/2 - 39, 29, 79, 58, "okayUp", "okayDown");
+		ok = makeButton(panelW/2 - 39, 29, 79, 58, "okayDown", "okayUp");
 
 		featurePanel.addActor(ok);
 
