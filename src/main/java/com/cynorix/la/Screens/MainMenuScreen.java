@@ -358,7 +358,6 @@ public class MainMenuScreen implements Screen {
 					settingsButton.remove();
 					makeSettingsGroup();
 					stage.addActor( parentSettingsGroup );
-					playButtonClick();
 				}
 			}
 		} );
@@ -808,7 +807,7 @@ public class MainMenuScreen implements Screen {
 					PreferenceHandler.putNotificationSound( true );
 					line.getActionResolver().showToastAndroid( "Notifications enabled." );
 					line.getActionResolver().sendTrackingEvent("NotificationsON");
-					parentSettingsGroup.addActor( notificationWithoutSoundButton );
+					parentSettingsGroup.addActor( notificationWithSoundButton );
 					notificationOffButton.remove();
 				}
 			}
@@ -879,7 +878,7 @@ public class MainMenuScreen implements Screen {
 			parentSettingsGroup.addActor( soundButtonOff );
 		else parentSettingsGroup.addActor( soundButtonOn );
 		if ( PreferenceHandler.getNotificationOn() && PreferenceHandler.getNotificationSound() )
-			parentSettingsGroup.addActor( notificationWithoutSoundButton );
+			parentSettingsGroup.addActor( notificationWithSoundButton );
 		else if ( PreferenceHandler.getNotificationOn() )
 			parentSettingsGroup.addActor( notificationWithoutSoundButton );
 		else parentSettingsGroup.addActor( notificationOffButton );
@@ -1686,6 +1685,7 @@ public class MainMenuScreen implements Screen {
 	@Override
 	public void dispose () {
 		stage.dispose();
+		batcher.dispose();
 		mainMenuSkin.dispose();
 		blue24.dispose();
 		yellow24.dispose();

@@ -146,6 +146,11 @@ public class MainMenuScreenTest {
         reopen();
         openSettings();
 
+        tapSettled(field("notificationWithSoundButton"));
+        assertTrue(Desktop.call(PreferenceHandler::getNotificationOn));
+        assertFalse(Desktop.call(PreferenceHandler::getNotificationSound));
+        assertTrue(Desktop.toasts().contains("Silent notifications enabled."));
+
         tapSettled(field("notificationWithoutSoundButton"));
         assertFalse(Desktop.call(PreferenceHandler::getNotificationOn));
         assertFalse(Desktop.call(PreferenceHandler::getNotificationSound));
@@ -155,6 +160,7 @@ public class MainMenuScreenTest {
         assertTrue(Desktop.call(PreferenceHandler::getNotificationOn));
         assertTrue(Desktop.call(PreferenceHandler::getNotificationSound));
         assertTrue(Desktop.toasts().contains("Notifications enabled."));
+        assertTrue(shown(field("notificationWithSoundButton")));
 
         closeSettings();
     }
