@@ -1085,9 +1085,9 @@ public class NewEndlessScreen implements Screen{
 		scrollPane.setScrollingDisabled(false, true);
 		scrollPane.layout();	
 		int index = Attribute.getIndexByType(Attribute.getLastPlayerSelected());
-		// Scrolls horizontally to the last selected machine at 418 units per index (388 + 30). For
-		// example, index 3 gives 1254.
-		scrollPane.setScrollX(index*388+(index*30));
+		// Scrolls horizontally to the last selected machine at 508 units per index (388 + 120). For
+		// example, index 3 gives 1524.
+		scrollPane.setScrollX(index*388+(index*120));
 
 	}
 	public ScrollPane makeScrollPane(Table tableName, float x, float y, float w, float h, boolean scrollX, boolean scrollY, int j){
@@ -1424,6 +1424,7 @@ public class NewEndlessScreen implements Screen{
 	public void dispose() {
 		System.out.println("Endless Selection screen dispose called");
 		stage.dispose();
+		batcher.dispose();
 		skin2.dispose();
 		particleEffectSpark.dispose();
 		blue18.dispose();
