@@ -845,8 +845,8 @@ public class NewPlayerSelectionScreen implements Screen {
         scrollPane.layout();
 
         int index = Attribute.getIndexByType(Attribute.getLastPlayerSelected());
-        // The offset is 418 px per index, e.g. index 3 scrolls to 1254.
-        scrollPane.setScrollX((index * 388) + (index * 30));
+        // The offset is 508 px per index, e.g. index 3 scrolls to 1524.
+        scrollPane.setScrollX((index * 388) + (index * 120));
     }
 
     public ScrollPane.ScrollPaneStyle getScrollPaneStyle() {
@@ -1168,7 +1168,7 @@ public class NewPlayerSelectionScreen implements Screen {
 
     /**
      * Sounds and atlas regions come from the manager and are not disposed here. The stage, skin,
-     * particle effect, generated fonts, shop and feature are.
+     * particle effect, generated fonts, batch, shop and feature are.
      */
     @Override
     public void dispose() {
@@ -1182,6 +1182,7 @@ public class NewPlayerSelectionScreen implements Screen {
         blue28.dispose();
         blue26.dispose();
         white26.dispose();
+        batcher.dispose();
         shop.dispose();
         feature.dispose();
     }
