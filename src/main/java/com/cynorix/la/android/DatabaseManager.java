@@ -64,6 +64,10 @@ public class DatabaseManager {
 		leaderBoardNames = new ArrayList<String>();
 		leaderBoardScores = new ArrayList<Integer>();
 		carnageList = new ArrayList<KVPair>();
+		onlineList1 = new ArrayList<KVPair>();
+		onlineList2 = new ArrayList<KVPair>();
+		onlineList3 = new ArrayList<KVPair>();
+		onlineList4 = new ArrayList<KVPair>();
 	}
 
 	public void setUserID(String ID){
