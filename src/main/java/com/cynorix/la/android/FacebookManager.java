@@ -87,8 +87,8 @@ public class FacebookManager{
 			stat = PreferenceHandler.getMultiplayerPoints()+"";
 			description = "Check out the 'Derby Online' multiplayer mode in Mean Machines and beat my XP of ";
 		}
-		 // Stored in a field because the runnable reads it later, when it runs. It publishes
-		 // whatever feed was built most recently.
+		 // Stored in a field, but the runnable publishes a local copy taken below, so each call
+		 // posts the feed it built.
 		 feed = new Feed.Builder()
          .setMessage("")
          .setName("Mean Machines")
@@ -100,13 +100,14 @@ public class FacebookManager{
 		
 		
 		try{
+			final Feed feedToPost = feed;
 			a.runOnUiThread(new Runnable()
 			{
 			  @Override
 			  public void run()
 			  {
 				  System.out.println("FacebookManager: postFB feed called");
-				  mSimpleFacebook.publish(feed, true, onPublishListener); 
+				  mSimpleFacebook.publish(feedToPost, true, onPublishListener); 
 			  }
 			});
 			}catch(Exception e)
@@ -163,12 +164,14 @@ public class FacebookManager{
 		{
 			System.out.println("FacebookManager: fb exception "+throwable);
 			LineAttack.getActionResolver().showToastAndroid("Could not connect to Facebook.");
+			WaitMessageBox.setAbortStatus(true);
 		}
 
 		@Override
 		public void onFail(String reason)
 		{
 			LineAttack.getActionResolver().showToastAndroid("Could not connect to Facebook.");
+			WaitMessageBox.setAbortStatus(true);
 		}
 	};
 	
@@ -240,6 +243,14 @@ public class FacebookManager{
 			 System.out.print("FacebookManager: Exception in fethcing profile: "+throwable);
 			 WaitMessageBox.setAbortStatus(true);
 	   }
+
+		 @Override
+		 public void onFail(String reason)
+		 {
+			 LineAttack.getActionResolver().showToastAndroid("Could not connect to Facebook.");
+			 System.out.println("FacebookManager: Failed fetching profile: "+reason);
+			 WaitMessageBox.setAbortStatus(true);
+		 }
 	 	};
 	 	
 	 	OnPublishListener onPublishListener = new OnPublishListener()
