@@ -169,7 +169,7 @@ public class Bomb extends GameObject {
 	dormantTimer += delta;
 
 	// alternate between active and dormant phases
-	if (!isAlwaysActive) {
+	if (!isAlwaysActive && life > 0) {
 	    // A bomb stays active for 20 s, then sleeps for 10 s, which is half the limit, and then
 	    // repeats.
 	    if (isActive && dormantTimer > dormantTimeLimit) {
