@@ -28,6 +28,7 @@ public class Debris extends GameObject {
     private float stayAliveTimer;
     private float stayAliveTimeLimit;
     private boolean removeMe;
+    private boolean fadeStarted;
     private Color colorCode;
 
     private TweenManager tweenManager;
@@ -164,7 +165,8 @@ public class Debris extends GameObject {
         stayAliveTimer += dT;
         // Removal happens in two stages: the timer starts the fade, and the tween callback sets
         // removeMe.
-        if(stayAliveTimer > stayAliveTimeLimit) {
+        if(stayAliveTimer > stayAliveTimeLimit && !fadeStarted) {
+            fadeStarted = true;
             initAlphaTweenOut();
         }
     }
