@@ -405,7 +405,7 @@ public class Enemy extends GameObject {
     public void raceModeLogic() {
         // 43 is the enemy radius in pixels, so a waypoint counts as crossed when the body circle
         // touches its segment.
-        if (Intersector.intersectSegmentCircle(goalWayPoint.getPointA(), goalWayPoint.getPointB(), bodyCentrePixels, 43)) {
+        if (Intersector.intersectSegmentCircle(goalWayPoint.getPointA(), goalWayPoint.getPointB(), bodyCentrePixels, 43 * 43)) {
             for (int i = 0; i < wayPoint.size(); i++) {
                 if (goalWayPoint.getPositionCount() == wayPoint.get(i).getPositionCount()) {
                     // Setting i to -1 wraps the next goal to waypoint 0, so laps repeat.
@@ -753,9 +753,9 @@ public class Enemy extends GameObject {
 
     public void initAlphaHudTween() {
         alphaHud.setValue(1);
-        // killAll stops every tween on this enemy's manager, including a fade started by
-        // initAlphaTween.
-        tweenManager.killAll();
+        // killTarget stops only earlier blinks on alphaHud, so a fade started by
+        // initAlphaTween keeps running.
+        tweenManager.killTarget(alphaHud);
         // The blink runs six 0.25 s legs (1 + 5 yoyo repeats), 1.5 s in all.
         Tween.to(alphaHud, 1, 0.25f)
                 .target(0)
