@@ -75,7 +75,7 @@ public class FriendMachine extends OpponentMachine{
 			currentGoal.x = (gameAreaRect.width + 100)/2;
 			currentGoal.y = 100;
 			if (goalCircle.contains(x, y) && exitStatus){
-				body.setTransform(new Vector2((gameAreaRect.width + 100)/2, -100), body.getAngle());
+				body.setTransform(new Vector2(((gameAreaRect.width + 100)/2)/375.0f, -100/375.0f), body.getAngle());
 				initAlphaTween();
 			}
 			exitStatus = true;
