@@ -85,11 +85,13 @@ public class Lamppost extends GameObject {
 			w = 233;
 			h = 237;
 			angle = -90;
+			this.angle = angle;
 		}
 		else if(state == LAMPTYPE.FLOOD){
 			w = 1125;
 			h = 1025;
 			angle = -90;
+			this.angle = angle;
 		}
 		else if(state == LAMPTYPE.SEARCH){
 			w = 195;
