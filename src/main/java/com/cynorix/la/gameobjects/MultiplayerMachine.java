@@ -314,22 +314,6 @@ public class MultiplayerMachine extends OpponentMachine {
 			this.torque=Player.TORQUE.ZERO;
 		}	
 		
-		//check direction of torque
-	    if(this.torque==Player.TORQUE.PLUS)
-	    {
-			//apply clockwise torque
-			body.applyTorque(turningTorque,true);
-	    }
-	    else if(this.torque==Player.TORQUE.MINUS)
-	    {
-	    	//apply anticlockwise torque
-	    	body.applyTorque(-turningTorque,true);
-	    }
-	    else
-		{
-			Player.TORQUE torque=Player.TORQUE.ZERO;
-		}
-		
 		//set velocity
 		if(!endGameRoutine)
 		{	
@@ -649,7 +633,7 @@ public class MultiplayerMachine extends OpponentMachine {
 		tempDist=Vector2.dst(getX(),getY(),machineBeingAttacked.getX(),machineBeingAttacked.getY());
 		
 		//if opponent is NOT moving then do not shoot ahead of it but straight at it
-		if(objV>0.2)
+		if(getResultant(machineBeingAttacked.getBody().getLinearVelocity())>0.2)
 			//add offset which is proportional to distance to target and its forward point
 		    targetOffsetDist=lookAheadFactor*tempDist;
 			
@@ -978,6 +962,9 @@ public class MultiplayerMachine extends OpponentMachine {
     //init shield rotation tween, restarts itself while the shield is active
 	public void initShieldRotationTween()
 	{	
+		//stop any rotation still running on the shield angle
+		tweenManagerShield.killTarget(shieldAngle);
+		
 		//set shield angle to 0
 	    shieldAngle.setValue(0);
 		

@@ -313,9 +313,8 @@ public class OpponentMachine extends GameObject {
 				convertAnglesToRange();
 				decideTorqueDirection();
 
-				// Outside a ±5 degree window the torque is applied here and again just below, so
-				// it is applied twice this step. Inside the window torque is cleared, so neither
-				// applies.
+				// Outside a ±5 degree window the torque is applied here, once per step. Inside the
+				// window torque is cleared.
 				if (currentAngle < goalAngle - 5
 						|| currentAngle > goalAngle + 5) {
 					if (torque != TORQUE.ZERO) {
@@ -327,12 +326,6 @@ public class OpponentMachine extends GameObject {
 					}
 				} else {
 					torque = TORQUE.ZERO;
-				}
-
-				if (torque == TORQUE.PLUS) {
-					body.applyTorque(turningTorque, true);
-				} else if (torque == TORQUE.MINUS) {
-					body.applyTorque(-turningTorque, true);
 				}
 
 				if (!endGameRoutine && !isIncap) {
