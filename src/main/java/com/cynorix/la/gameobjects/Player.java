@@ -690,12 +690,12 @@ public class Player extends GameObject
         // construction.
         if (isSliding && velocity > 0.15f)
         {
-            if (playerAngle - velAngle > 0 && torque == TORQUE.PLUS)
+            if (normalRelativeAngle(playerAngle - velAngle) > 0 && torque == TORQUE.PLUS)
             {
                 forceY = (float) (assistForceFraction * force * Math.sin(playerAngle + PI/2d));
                 forceX = (float) (assistForceFraction * force * Math.cos(playerAngle + PI/2d));
             }
-            else if (playerAngle - velAngle < 0 && torque == TORQUE.MINUS)
+            else if (normalRelativeAngle(playerAngle - velAngle) < 0 && torque == TORQUE.MINUS)
             {
                 forceY = (float) (assistForceFraction * force * Math.sin(playerAngle - PI/2d));
                 forceX = (float) (assistForceFraction * force * Math.cos(playerAngle - PI/2d));
@@ -736,7 +736,7 @@ public class Player extends GameObject
             WayPoint dummyPoint = wayPoint.get(i);
             // The radius of 43 matches the body radius, so a waypoint counts as touched as soon as
             // the car's edge meets its segment.
-            if (Intersector.intersectSegmentCircle(dummyPoint.getPointA(),dummyPoint.getPointB(), bodyCentrePixels, 43f)) // if player enter the way point
+            if (Intersector.intersectSegmentCircle(dummyPoint.getPointA(),dummyPoint.getPointB(), bodyCentrePixels, 43f * 43f)) // if player enter the way point
             {
                 if (dummyPoint.getPositionCount() == goalWayPoint.getPositionCount()) // and if that way point is the current goal point
                 {
@@ -1207,6 +1207,7 @@ public class Player extends GameObject
 
     public void initShieldRotationTween()
     {
+        tweenManagerShield.killTarget(shieldAngle);
         shieldAngle.setValue(0.0f);
 
         TweenCallback cb = new TweenCallback()
