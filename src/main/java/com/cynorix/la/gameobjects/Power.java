@@ -28,10 +28,10 @@ public class Power extends GameObject {
 		super(name);
 		this.radius = 35f;
 		this.type = type;
-		this.x = gameAreaRect.x + gameAreaRect.width / 2;
+		this.x = gameAreaRect.x + gameAreaRect.width / 2 - this.radius;
 		// x and y give the body's lower-left reference point. setupPhysics adds the radius to find
 		// the centre.
-		this.y = gameAreaRect.y + gameAreaRect.height - 10;
+		this.y = gameAreaRect.y + gameAreaRect.height - 10 - 2 * this.radius;
 		this.aliveTimer = 0;
 		this.minimumTimeBeforeConsumption = 2f;
 		this.removeMe = false;
