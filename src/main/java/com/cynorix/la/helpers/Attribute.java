@@ -1249,7 +1249,7 @@ public class Attribute {
 				decalName = "playerDarkDecal";
 				break;
 			case HCYELLOW:
-				decalName = "playerHCYellow";
+				decalName = "playerHCYellowDecal";
 				break;
 			case SKELETON:
 				decalName = "playerSkeletonDecal";
