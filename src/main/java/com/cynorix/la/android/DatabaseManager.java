@@ -742,7 +742,7 @@ public class DatabaseManager {
 						FileDownloader.downloadFile(fileList.get(i).getName(),fileList.get(i).getUrl(),false);	
 					else{		
 						System.out.println("DBM: file exsists- not downloading");
-						LineAttack.onlineAssetsSaved++;
+						synchronized (LineAttack.class) { LineAttack.onlineAssetsSaved++; }
 					}
 				}
 			}

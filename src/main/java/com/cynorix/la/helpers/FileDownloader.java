@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.cynorix.la.LineAttack;
 
 import java.io.IOException;
@@ -82,6 +83,10 @@ public class FileDownloader {
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				// The libgdx network listener runs off the render thread, which is why writeAtlas
 				// posts its work.
+				int status = httpResponse.getStatus().getStatusCode();
+				if (status < 200 || status >= 300) {
+					return;
+				}
 				InputStream is = httpResponse.getResultAsStream();
 
 				OutputStream os;
@@ -105,13 +110,15 @@ public class FileDownloader {
 					if (! isMultiplayer) {
 						// These counters only advance when the copy finishes without an
 						// IOException. A failed or cancelled request leaves them unchanged.
-						LineAttack.onlineAssetsSaved ++;
+						synchronized (LineAttack.class) { LineAttack.onlineAssetsSaved ++; }
 					} else {
-						LineAttack.multiplayerAssetsSaved ++;
+						synchronized (LineAttack.class) { LineAttack.multiplayerAssetsSaved ++; }
 						// The atlas is generated only after the png is fully written.
 						FileDownloader.writeAtlas(filename);
 					}
 				} catch (IOException e) {
+				} finally {
+					StreamUtils.closeQuietly(os);
 				}
 			}
 
