@@ -160,7 +160,7 @@ public class ImprovisedActor extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		// Tint uses the actor's colour with its alpha scaled by the parent's alpha.
 		Color col = getColor();
-		Color c = batch.getColor(); // get current color so we can restore it at the end
+		Color c = batch.getColor().cpy(); // get current color so we can restore it at the end
 		batch.setColor(col.r, col.g, col.b, col.a*parentAlpha);
 
 		switch (actorType) {
@@ -209,7 +209,7 @@ public class ImprovisedActor extends Actor {
 			break;
 		}
 
-		batch.setColor(c.r, c.g, c.b, c.a*parentAlpha); // reset to saved color
+		batch.setColor(c.r, c.g, c.b, c.a); // reset to saved color
 	}
 
 	@Override
