@@ -195,6 +195,7 @@ public class Manager {
 	 */
 	public BitmapFont getFont(String fileName, float scaleX, float scaleY) {
 		final BitmapFont font = manager.get(fileName, BitmapFont.class);
+		font.getData().setScale(scaleX, scaleY);
 
 		return font;
 	}
