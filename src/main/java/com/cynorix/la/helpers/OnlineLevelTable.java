@@ -1,6 +1,7 @@
 package com.cynorix.la.helpers;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.addAction;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.forever;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
@@ -133,6 +134,7 @@ public class OnlineLevelTable {
         groupToReturn = null;
         // white26 is used by the marquee actor, so the removed group must not be drawn again.
         white26.dispose();
+        skin2.dispose();
     }
 
     public void initActorsAndFonts() {
@@ -143,7 +145,7 @@ public class OnlineLevelTable {
         parameter.flip = false;
         white26 = generatorLight.generateFont(parameter);
         // The generator is no longer needed once the font exists. white26 is released in
-        // removeGroupToReturn.
+        // removeGroupToReturn or when a level is started.
         generatorLight.dispose();
     }
 
@@ -224,7 +226,7 @@ public class OnlineLevelTable {
 
 
 
-            final Button okButton = makeButton(186, 30, 147, 52, "startUp", "startDown");
+            final Button okButton = makeButton(186, 30, 147, 52, "startDown", "startUp");
             final float w = okButton.getWidth();
             final float h = okButton.getHeight();
             gr.addActor(okButton);
@@ -248,6 +250,8 @@ public class OnlineLevelTable {
                             GameScreen.setMapType(-2);
                             GameScreen.setCurrentOnlineList(LineAttack.getCurrentOnlineList(onlineLevelDetail.get(k).getLevelType()));
                             line.setScreen(new GameScreen(line));
+                            white26.dispose();
+                            skin2.dispose();
                         } else {
                             LineAttack.getActionResolver().showToastAndroid("First complete previous level.");
                         }
@@ -312,7 +316,7 @@ public class OnlineLevelTable {
         fontActorMarquee = new ImprovisedActor(white26, 750, textY);
         fontActorMarquee.setString("Experience thrilling challenges and exclusive new content in LiveWire. New events are \t\t\t\t\tadded regularly so be sure to come back !");
         // scroll the text off to the left, then put it back at the right edge
-        fontActorMarquee.addAction(sequence(
+        fontActorMarquee.addAction(forever(sequence(
                 moveTo(-2000, textY, 22),
                 addAction(new Action() {
                     @Override
@@ -322,7 +326,7 @@ public class OnlineLevelTable {
                         return true;
                     }
                 })
-        ));
+        )));
         marqueeGroup.addActor(fontActorMarquee);
     }
 
