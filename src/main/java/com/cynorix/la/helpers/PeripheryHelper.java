@@ -84,9 +84,9 @@ public class PeripheryHelper {
 
         rand = new Random();
 
-        // Tiles are added one lineW apart until i*lineW + x reaches w. Each tile is picked at
+        // Tiles are added one lineW apart until i*lineW + x reaches x + w. Each tile is picked at
         // random between the two horizontal textures.
-        for(int i=0; (i*lineW + x) < w; i++){
+        for(int i=0; (i*lineW + x) < x + w; i++){
             if((rand.nextInt(3)) != 5) {
                 switch (rand.nextInt(2)) {
                     case 0:
@@ -106,7 +106,7 @@ public class PeripheryHelper {
             rand.nextInt(3);
         }
         // Create upper horizontal yellow line
-        for(int i=0; (i*lineW + x) < w; i++){
+        for(int i=0; (i*lineW + x) < x + w; i++){
             if((rand.nextInt(3)) != 5) {
                 switch (rand.nextInt(2)) {
                     case 0:
@@ -128,7 +128,7 @@ public class PeripheryHelper {
         lineH = longLine1.getH();
         lineW = longLine1.getW();
         rand = new Random();
-        for(int i=0; (i*lineH + y) < h; i++){
+        for(int i=0; (i*lineH + y) < y + h; i++){
             if((rand.nextInt(3)) != 5) {
                 switch (rand.nextInt(2)) {
                     case 0:
@@ -146,7 +146,7 @@ public class PeripheryHelper {
             }
         }
         // Create the right vertical line
-        for(int i=0; (i*lineH + y) < h; i++){
+        for(int i=0; (i*lineH + y) < y + h; i++){
             if((rand.nextInt(3)) != 5) {
                 switch (rand.nextInt(2)) {
                     case 0:
@@ -168,14 +168,14 @@ public class PeripheryHelper {
         bufferList.get(bufferList.size()-1).setY((world.getGameAreaRect().height + 100)*0.39f);
         // Create the drains
         float xRange = w/4;
-        for(int i=0; (i*xRange + x) <= w; i++){
+        for(int i=0; (i*xRange + x) <= x + w; i++){
             bufferList.add(new TextureDetail(drainHorizontal));
             TextureDetail drain = bufferList.get(bufferList.size()-1);
             drain.setX(i*xRange + x);
             drain.setY(y - 1*drain.getH());
             drain.setRotation(90);
         }
-        for(int i=0; (i*xRange + x) <= w; i++){
+        for(int i=0; (i*xRange + x) <= x + w; i++){
             bufferList.add(new TextureDetail(drainHorizontal));
             TextureDetail drain = bufferList.get(bufferList.size()-1);
             drain.setX(i*xRange + x);

@@ -65,9 +65,9 @@ public class PeripheryHelperSmallArenas {
         float lineH = longLine.getH(), lineW = longLine.getW();
         int i;
         rand = new Random();
-        // Loop bound compares against w alone, e.g. x=100, w=500, lineW=64 gives i=0..6, so seven
+        // Loop bound compares against x + w, e.g. x=100, w=500, lineW=64 gives i=0..7, so eight
         // segments.
-        for (i = 0; (((i * lineW) + x) - (0)) < w; i++){
+        for (i = 0; (((i * lineW) + x) - (0)) < x + w; i++){
             if (rand.nextInt(3) == 5){
 
             }
@@ -89,7 +89,7 @@ public class PeripheryHelperSmallArenas {
             if (rand.nextInt(3) == 5){
             }
         }
-        for (i = 0; (((i * lineW) + x) - (0)) < w; i++){
+        for (i = 0; (((i * lineW) + x) - (0)) < x + w; i++){
             if (rand.nextInt(3) == 5){
 
             }
@@ -117,7 +117,7 @@ public class PeripheryHelperSmallArenas {
         lineH = longLine1.getH();
         lineW = longLine1.getW();
         rand = new Random();
-        for (i = 0; (((i * lineH) + y) - (0)) < h; i++){
+        for (i = 0; (((i * lineH) + y) - (0)) < y + h; i++){
             if (rand.nextInt(3) == 5){
 
             }
@@ -138,7 +138,7 @@ public class PeripheryHelperSmallArenas {
         }
 
         //Drawing textures Right region
-        for (i = 0; (((i * lineH) + y) - (0)) < h; i++){
+        for (i = 0; (((i * lineH) + y) - (0)) < y + h; i++){
             if (rand.nextInt(3) == 5){
 
             }
@@ -168,7 +168,7 @@ public class PeripheryHelperSmallArenas {
         //Draining section
         float xRange = (w / 4);
 
-        for (i = 0; (((i * xRange) + x)) <= w; i++){
+        for (i = 0; (((i * xRange) + x)) <= x + w; i++){
             bufferList.add(new TextureDetail(drainHorizontal));
             TextureDetail drain = bufferList.get((bufferList.size() - 1));
             drain.setX((i * xRange) + x);
@@ -176,7 +176,7 @@ public class PeripheryHelperSmallArenas {
             drain.setY(y - (1 * drain.getH()));
             drain.setRotation(90);
         }
-        for (i = 0; (((i * xRange) + x)) <= w; i++){
+        for (i = 0; (((i * xRange) + x)) <= x + w; i++){
             bufferList.add(new TextureDetail(drainHorizontal));
             TextureDetail drain = bufferList.get((bufferList.size() - 1));
             drain.setX((i * xRange) + x);
