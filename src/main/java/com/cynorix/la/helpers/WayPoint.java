@@ -56,7 +56,7 @@ public class WayPoint {
     }
     
     public Vector2 getRandomPoint(){
-    	switch(rand.nextInt(1)){
+    	switch(rand.nextInt(3)){
     		case 0:
     			return getMidPoint();
     		case 1: return getPointOnVectorByRatio(3, 4);
