@@ -70,59 +70,59 @@ public class LevelFifteen {
 	
 	
 	public void drawMap() {
-					world.getCardboard().add(new Cardboard("cardboard",xOffset+(20),xOffset+128,Cardboard.CARDBOARDTYPE.EXPLOSIVE,false,false ));
+					world.getCardboard().add(new Cardboard("cardboard",xOffset+(20),yOffset+128,Cardboard.CARDBOARDTYPE.EXPLOSIVE,false,false ));
 			 
-			 world.getTyres().add(new Tyre("tyre",xOffset+180,xOffset+60) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+180,yOffset+60) );
 			 
-			 world.getBarrel().add(new Barrel("barrel",xOffset+280,xOffset+50,false));
+			 world.getBarrel().add(new Barrel("barrel",xOffset+280,yOffset+50,false));
 			 
-			 world.getBarrel().add(new Barrel("barrel",xOffset+390,xOffset+50,false));
+			 world.getBarrel().add(new Barrel("barrel",xOffset+390,yOffset+50,false));
 			 
-			 world.getTyres().add(new Tyre("tyre",xOffset+520,xOffset+50) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+520,yOffset+50) );
 			 
-			 world.getCardboard().add(new Cardboard("cardboard",xOffset+640,xOffset+88,Cardboard.CARDBOARDTYPE.EXPLOSIVE,false,false ));
+			 world.getCardboard().add(new Cardboard("cardboard",xOffset+640,yOffset+88,Cardboard.CARDBOARDTYPE.EXPLOSIVE,false,false ));
 			 
 			 world.getBombs().add(new Bomb("bomb",xOffset+570,yOffset-150,0,5000,0,Bomb.BOMBTYPE.regular ));
 			 
-			 world.getTyres().add(new Tyre("tyre",xOffset+10,xOffset+230) );
-			 world.getTyres().add(new Tyre("tyre",xOffset+10,xOffset+330) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+10,yOffset+230) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+10,yOffset+330) );
 			 
-			 world.getTyres().add(new Tyre("tyre",xOffset+20,xOffset+430) );
-			 world.getTyres().add(new Tyre("tyre",xOffset+10,xOffset+550) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+20,yOffset+430) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+10,yOffset+550) );
 			 
-			 world.getBarrel().add(new Barrel("barrel",xOffset+10,xOffset+650,false));
+			 world.getBarrel().add(new Barrel("barrel",xOffset+10,yOffset+650,false));
 			 
-			 world.getCones().add(new Cone("cone",xOffset+20,xOffset+828));
-			 world.getCones().add(new Cone("cone",xOffset+10,xOffset+928));
-			 world.getCones().add(new Cone("cone",xOffset+20,xOffset+1028));
+			 world.getCones().add(new Cone("cone",xOffset+20,yOffset+828));
+			 world.getCones().add(new Cone("cone",xOffset+10,yOffset+928));
+			 world.getCones().add(new Cone("cone",xOffset+20,yOffset+1028));
 			 
 			 // At xOffset-120 this spinner sits left of the left wall at x 630, outside the walled
 			 // area.
 			 world.getSpinners().add(new Spinner("spinner",xOffset-120,yOffset+540,Spinner.SPINNERDIR.clockwise,Spinner.SPINNERTYPE.cutter));
 			 
 			 
-			 world.getTyres().add(new Tyre("tyre",xOffset+650,xOffset+200) );
-			 world.getTyres().add(new Tyre("tyre",xOffset+650,xOffset+300) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+650,yOffset+200) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+650,yOffset+300) );
 			 
-			 world.getTyres().add(new Tyre("tyre",xOffset+660,xOffset+400) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+660,yOffset+400) );
 			 
-			 world.getTyres().add(new Tyre("tyre",xOffset+660,xOffset+500) );
+			 world.getTyres().add(new Tyre("tyre",xOffset+660,yOffset+500) );
 			 
-			 world.getBarrel().add(new Barrel("barrel",xOffset+660,xOffset+620,false));
-			 
-			 
-			 world.getCardboard().add(new Cardboard("cardboard",xOffset+690,xOffset+1180,Cardboard.CARDBOARDTYPE.BROWN,false,false ));
+			 world.getBarrel().add(new Barrel("barrel",xOffset+660,yOffset+620,false));
 			 
 			 
-			 world.getCones().add(new Cone("cone",xOffset+690,xOffset+828));
-			 world.getCones().add(new Cone("cone",xOffset+690,xOffset+928));
-			 world.getCones().add(new Cone("cone",xOffset+690,xOffset+1028));
+			 world.getCardboard().add(new Cardboard("cardboard",xOffset+690,yOffset+1180,Cardboard.CARDBOARDTYPE.BROWN,false,false ));
 			 
 			 
-			 world.getCardboard().add(new Cardboard("cardboard",xOffset+(30),xOffset+1268,Cardboard.CARDBOARDTYPE.EXPLOSIVE,false,false ));
+			 world.getCones().add(new Cone("cone",xOffset+690,yOffset+828));
+			 world.getCones().add(new Cone("cone",xOffset+690,yOffset+928));
+			 world.getCones().add(new Cone("cone",xOffset+690,yOffset+1028));
 			 
 			 
-			 world.getTyres().add(new Tyre("tyre",xOffset+(120),xOffset+1240) );
+			 world.getCardboard().add(new Cardboard("cardboard",xOffset+(30),yOffset+1268,Cardboard.CARDBOARDTYPE.EXPLOSIVE,false,false ));
+			 
+			 
+			 world.getTyres().add(new Tyre("tyre",xOffset+(120),yOffset+1240) );
 			 
 			 // The objects at yOffset+1600 and yOffset+1650 lie below the bottom wall at
 			 // yOffset+1325, outside the play area.
