@@ -35,7 +35,7 @@ public class LevelNineteen {
         this.world.setMaxEnemiesAtOneTime(3);
         this.world.setMaxTotalEnemies(4);
         this.world.setEnemyLevel(Enemy.ENEMYLEVEL.F12D2);
-        this.world.enableTimeObjective(90);
+        this.world.enableTimeObjective(130);
         this.world.enableScoreObjective(4);
         this.world.enableCardboardRequirement(7, Cardboard.CARDBOARDTYPE.EXPLOSIVE);
         this.world.setObjectiveStatement("Destroy 4 enemies in 130 seconds.");

@@ -40,7 +40,7 @@ public class LevelTwentyNine {
         // do not count toward this.
         world.enableCardboardRequirement(4, Cardboard.CARDBOARDTYPE.BROWN);
 
-        world.setObjectiveStatement("Destroy 9 enemies in 130 seconds.");
+        world.setObjectiveStatement("Destroy 9 enemies in 90 seconds.");
         world.setLevelReward(100);
 
         world.setBackgroundType("oneVariation");
