@@ -97,7 +97,7 @@ public class LevelTilesMapTest {
 		
 		world.getCones().add(new Cone("cone", 840f, 30f));
 		world.getCones().add(new Cone("cone", 840f, 80f));
-		world.getCones().add(new Cone("cone", 840f, 80f));
+		world.getCones().add(new Cone("cone", 840f, 130f));
 		
 		world.getBombs().add(new Bomb("bomb", 680f, 310f,2, 0f, 12f, BOMBTYPE.regular));
 		
