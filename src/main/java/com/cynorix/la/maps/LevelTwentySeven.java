@@ -114,7 +114,7 @@ public class LevelTwentySeven {
 				new Cone("cone", xOffset + 840, yOffset + 30+50));
 		
 		world.getCones().add(
-				new Cone("cone", xOffset + 840, yOffset + 30+50));
+				new Cone("cone", xOffset + 840, yOffset + 30+100));
 
 		//////////////////////////////////////////////////////////////////
 		// Place vents
