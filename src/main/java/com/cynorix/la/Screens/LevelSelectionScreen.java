@@ -730,7 +730,7 @@ public class LevelSelectionScreen implements Screen {
     }
 
     /**
-     * Splits an objective into at most two lines at the last space at or before index 33. Example:
+     * Splits an objective into at most two lines at the last space at or before index 33 (at 33 when there is none). Example:
      * "Try out the controls and destroy 5 boxes." (41 chars) has '5' at index 33 and a space at
      * 32, giving "Try out the controls and destroy" and "5 boxes."; the space itself is dropped.
      * The second line is not checked against the limit.
@@ -748,8 +748,10 @@ public class LevelSelectionScreen implements Screen {
             int j;
             for(j=breakPos; j>0 && toAdd.charAt(j)!=' '; j--){
             }
+            if(toAdd.charAt(j)!=' ')
+                j=breakPos;
             objStatement.add(toAdd.substring(0,j));
-            objStatement.add(toAdd.substring(j+1));
+            objStatement.add(toAdd.substring(toAdd.charAt(j)==' ' ? j+1 : j));
             return objStatement;
         } else {
             objStatement.add(statement);

@@ -523,8 +523,10 @@ private LineAttack line;
 			}
 			// The result always has at most two lines, split at the space found. The space itself
 			// is dropped and the second line is not length-checked again.
+			if(toAdd.charAt(j) != ' ')
+				j = breakPos;
 			objStatement.add(toAdd.substring(0,j));
-			objStatement.add(toAdd.substring(j+1));
+			objStatement.add(toAdd.substring(toAdd.charAt(j) == ' ' ? j+1 : j));
 			return objStatement;
 		}
 		else

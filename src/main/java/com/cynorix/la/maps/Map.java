@@ -289,7 +289,8 @@ public class Map {
 
 	public void setObjectiveStatement(String objective){
 		// Splits the statement into at most two lines. It breaks at the last space at or before
-		// index 34, and the second line may still be longer than 34. For a 50-character text,
+		// index 34, or at index 34 when there is none there, and the second line may still be
+		// longer than 34. For a 50-character text,
 		// exceedsBy is 16, so breakPos is 34 and the scan starts at charAt(34). Each call appends
 		// to objectiveStatement and never clears it, so repeated calls add more lines.
 		int maxLength = 34;
@@ -302,9 +303,12 @@ public class Map {
 			while(j > 0 && toAdd.charAt(j) != ' ') {
 				j--;
 			}            	
+			if (toAdd.charAt(j) != ' ') {
+				j = breakPos;
+			}
 			objectiveStatement.add(toAdd.substring(0, j));
 			// The space found at j is skipped so the second line does not start with a blank.
-			objectiveStatement.add("" +toAdd.substring(j + 1));
+			objectiveStatement.add("" +toAdd.substring(toAdd.charAt(j) == ' ' ? j + 1 : j));
 
 		} else {
 			objectiveStatement.add(objective);
