@@ -51,7 +51,7 @@ public class TestMap {
         world.enableCardboardRequirement(0,Cardboard.CARDBOARDTYPE.EXPLOSIVE);
 
         // Set the goal description for the level
-        world.setObjectiveStatement("Destroy 3 enemies in 130 seconds.");
+        world.setObjectiveStatement("Destroy 9 enemies in 290 seconds.");
 
         world.setLevelReward(50);
         world.setBackgroundType("twoVariation");
