@@ -135,6 +135,7 @@ public class NewMultiplayerScreen implements Screen {
 	private float profileImageTimeout;
 	private float waitTimer;
 	private float waitTimeLimit;
+	private boolean leftScreen;
 	
 	private float statsScrollTimer;
 	private float statsScrollTimeLimit;
@@ -768,6 +769,8 @@ public class NewMultiplayerScreen implements Screen {
 				lineAttack.setScreen(new MainMenuScreen(lineAttack));
 				PreferenceHandler.putTimeoutCount(PreferenceHandler.getTimeoutCount()+1);
 				LineAttack.getActionResolver().sendTrackingEvent("timeoutCount"+PreferenceHandler.getTimeoutCount());
+				leftScreen = true;
+				return;
 			}
 			
 			// Before READY, an inactive wait box sends the player back to the main menu. dispose
@@ -778,6 +781,8 @@ public class NewMultiplayerScreen implements Screen {
 				}
 				catch (Exception e){}
 				lineAttack.setScreen(new MainMenuScreen(lineAttack));
+				leftScreen = true;
+				return;
 			}
 			
 			// NONE is set once a login option is chosen, or directly in show when arriving after a
@@ -1049,8 +1054,8 @@ public class NewMultiplayerScreen implements Screen {
 				// The player sits at list index rank-1, so index rank-subtractor holds rank
 				// rank-subtractor+1. A positive subtractor picks someone above the player; zero or
 				// a negative one picks someone below. Example: rank 10 with subtractor 3 gives
-				// index 7, which is rank 8. No branch of getRandomRankIndexFromVicinity yields 1,
-				// the value that would pick the player.
+				// index 7, which is rank 8. getRandomRankIndexFromVicinity yields 1, the value that
+				// would pick the player, only when no other entry is left.
 				multiplayerUsers.add(new NewMultiplayerUser(fetchName(namesAndIDList.get(getPlayerRank()-subtractor)), fetchID(namesAndIDList.get(getPlayerRank()-subtractor)),
 						getPlayerRank()-subtractor+1, getXpByRank(getPlayerRank()-subtractor+1), profileImageTimeout));
 				break;
@@ -1208,10 +1213,12 @@ public class NewMultiplayerScreen implements Screen {
 			PreferenceHandler.setConsecutiveMultiplayerWins(-1);
 			int powerUserIndex;
 			// The challenger is the entry ten places above the player, or rank 1 when fewer than
-			// ten are above. Example: rank 25 gives index 14, which is rank 15; rank 8 gives index
-			// 0, which is rank 1.
+			// ten are above, or rank 2 when the player is rank 1. Example: rank 25 gives index 14,
+			// which is rank 15; rank 8 gives index 0, which is rank 1.
 			if(getPlayerRank()-1-10 >= 0)
 				powerUserIndex = getPlayerRank()-1-10;
+			else if(getPlayerRank() == 1 && namesAndIDList.size() > 1)
+				powerUserIndex = 1;
 			else
 				powerUserIndex = 0;
 			powerUser = new NewMultiplayerUser(fetchName(namesAndIDList.get(powerUserIndex)),
@@ -2557,6 +2564,8 @@ public class NewMultiplayerScreen implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		Gdx.gl20.glClearColor(0, 0, 0, 1);
 		stateManager(delta);
+		if(leftScreen)
+			return;
 		// statsScrollPane is null until makeStatsGroup runs, and the catch covers the frames
 		// before that. Once the pane is built, its scroll target moves 10 px every 3 s.
 		try{
@@ -2953,9 +2962,10 @@ public class NewMultiplayerScreen implements Screen {
 	
 	/**
 	 * Picks a list offset for one opponent, relative to the player. An offset already handed out
-	 * by this screen is never reused (exhaustedRankSubtractors is never cleared), so the opponents
-	 * in one match are distinct. Each branch offers six values and a match needs at most three, so
-	 * the loop always ends.
+	 * by this screen is not reused (exhaustedRankSubtractors is never cleared) while other entries
+	 * remain, so the opponents in one match are distinct when the list allows. An offset outside
+	 * the list is redrawn from the whole list, and once every other entry is used any drawn offset
+	 * is accepted, so the loop always ends.
 	 */
 	public int getRandomRankIndexFromVicinity(){
 		int subtractor = 0;
@@ -2997,14 +3007,19 @@ public class NewMultiplayerScreen implements Screen {
 				}
 			}
 			
+			// An offset pointing past either end of a short list is redrawn from the whole list.
+			if(getPlayerRank()-subtractor < 0 || getPlayerRank()-subtractor >= namesAndIDList.size())
+				subtractor = getPlayerRank()-rand.nextInt(namesAndIDList.size());
+			
 			// Counts the stored offsets that differ from the new one. A count equal to the list
-			// size means none matches, so the offset is new.
+			// size means none matches, so the offset is new. The player's own offset, 1, is
+			// refused unless no other entry is left.
 			int count = 0;
 			for(int i = 0; i < exhaustedRankSubtractors.size(); i++){
 				if(exhaustedRankSubtractors.get(i) != subtractor)
 					count++;
 			}
-			if(count == exhaustedRankSubtractors.size()){
+			if((count == exhaustedRankSubtractors.size() && subtractor != 1) || exhaustedRankSubtractors.size() >= namesAndIDList.size()-1){
 				alreadySelected = false;
 				exhaustedRankSubtractors.add(subtractor);
 			}
@@ -3029,7 +3044,7 @@ public class NewMultiplayerScreen implements Screen {
 	}
 
 	/**
-	 * Frees the stage, skin, generated fonts and particle effects owned by this screen; regions
+	 * Frees the stage, sprite batch, skin, generated fonts and particle effects owned by this screen; regions
 	 * and sounds taken from manager are not disposed here.
 	 */
 	@Override
@@ -3037,6 +3052,7 @@ public class NewMultiplayerScreen implements Screen {
 		if(waitMessageBox.getIsActive())
 			waitMessageBox.dispose();
 		stage.dispose();
+		batcher.dispose();
 		skin2.dispose();
 		grungeStampFont.dispose();
 		grungeStampFontLargeSize.dispose();
@@ -3062,6 +3078,8 @@ public class NewMultiplayerScreen implements Screen {
 		particleEffectSpark.dispose();
 		explosionParticleEffect.dispose();
 		smokeParticleEffect.dispose();
+		particleEffectExplosion.dispose();
+		particleEffectSmoke.dispose();
 		externalManager.unloadAsset();
 	}
 	
