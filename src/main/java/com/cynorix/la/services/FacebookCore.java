@@ -112,16 +112,22 @@ public class FacebookCore
 			@Override
 			public void onCancel() 
 			{				
+				LineAttack.getActionResolver().showToastAndroid("Login with Facebook to get 100 cash!");
+				WaitMessageBox.setAbortStatus(true);
 			}
 
 			@Override
 			public void onError(GDXFacebookError error) 
 			{				
+				LineAttack.getActionResolver().showToastAndroid("Could not connect to Facebook.");
+				WaitMessageBox.setAbortStatus(true);
 			}
 
 			@Override
 			public void onFail(Throwable t) 
 			{				
+				LineAttack.getActionResolver().showToastAndroid("Could not connect to Facebook.");
+				WaitMessageBox.setAbortStatus(true);
 			}
 		});
 	}
