@@ -907,7 +907,7 @@ public class GameRenderer {
         debugRenderer = new Box2DDebugRenderer();
         // Starting value only; in physics debug mode it is replaced every frame from the camera.
         debugMatrix = batcher.getProjectionMatrix().cpy()
-                .scale(375, 375, 0);
+                .scale(GameWorld.PIXELSTOMETRES, GameWorld.PIXELSTOMETRES, 0);
         offsetLow = -7;
         offsetMed = -15;
         offsetHigh = -20;
@@ -1097,7 +1097,7 @@ public class GameRenderer {
                     updateCamera(delta, world.getControlType());
                     // Rebuilt each frame from the current camera so the physics overlay follows
                     // camera movement.
-                    debugMatrix = camera.combined.cpy().scale(375, 375, 0);
+                    debugMatrix = camera.combined.cpy().scale(GameWorld.PIXELSTOMETRES, GameWorld.PIXELSTOMETRES, 0);
                     box2DDebug();
                 }
 
@@ -5878,7 +5878,7 @@ public class GameRenderer {
 	public void enableSparks(Vector2 location){
 		showSparks = true;
 		sparkLocation = location;
-		(particleEffectSpark.getEmitters().first()).setPosition(sparkLocation.x*375f, sparkLocation.y*375f);
+		(particleEffectSpark.getEmitters().first()).setPosition(sparkLocation.x*GameWorld.PIXELSTOMETRES, sparkLocation.y*GameWorld.PIXELSTOMETRES);
 		
 	}
 	

@@ -2786,8 +2786,8 @@ public class GameWorld extends Map {
 
             for(int i = 0; i < count+4; i++) {
                 rubbleCount++;
-                // rubblePos is scaled by 15*25 = 375 before being passed to Debris.
-                debris.add(new Debris("rubble", rubblePos.x*(15*25), rubblePos.y*(15*25), true));
+                // rubblePos is in Box2D units and is scaled to pixels before being passed to Debris.
+                debris.add(new Debris("rubble", rubblePos.x*PIXELSTOMETRES, rubblePos.y*PIXELSTOMETRES, true));
             }
     		
             

@@ -79,13 +79,13 @@ public class Ball extends GameObject {
 		bodyDef.angularDamping = 2f;
 		// Box2D works in metres at 375 px each. Here the body is centred one radius in from x, y,
 		// so radius 28 becomes about 0.075 m.
-		bodyDef.position.set((x + radius) / 375f,
-				(y + radius) / 375f);
+		bodyDef.position.set((x + radius) / GameWorld.PIXELSTOMETRES,
+				(y + radius) / GameWorld.PIXELSTOMETRES);
 		body = GameWorld.boxWorld.createBody(bodyDef);
 		body.setUserData(this);
 
 		circleShape = new CircleShape();
-		circleShape.setRadius(radius / 375f);
+		circleShape.setRadius(radius / GameWorld.PIXELSTOMETRES);
 
 		fixtureDef = new FixtureDef();
 		if (isFootball)
@@ -114,8 +114,8 @@ public class Ball extends GameObject {
 		tweenManager.update(delta);
 
 		// From here on x and y hold the body's centre in pixels.
-		x = body.getPosition().x * 375f;
-		y = body.getPosition().y * 375f;
+		x = body.getPosition().x * GameWorld.PIXELSTOMETRES;
+		y = body.getPosition().y * GameWorld.PIXELSTOMETRES;
 		bound.x = x;
 		bound.y = y;
 

@@ -44,12 +44,12 @@ public class Barrel extends GameObject {
 	bodyDef.angularDamping = 6f;
 
 	// Radius 49 px becomes about 0.131 m, and the centre sits one radius in from x, y.
-	bodyDef.position.set((x + radius) / 375f, (y + radius) / 375f);
+	bodyDef.position.set((x + radius) / GameWorld.PIXELSTOMETRES, (y + radius) / GameWorld.PIXELSTOMETRES);
 	body = GameWorld.boxWorld.createBody(bodyDef);
 	body.setUserData(this);
 
 	circleShape = new CircleShape();
-	circleShape.setRadius(radius / 375f);
+	circleShape.setRadius(radius / GameWorld.PIXELSTOMETRES);
 
 	fixtureDef = new FixtureDef();
 	fixtureDef.density = 200f;
@@ -67,8 +67,8 @@ public class Barrel extends GameObject {
     public void update(float delta) {
 	super.update(delta);
 
-	x = body.getPosition().x * 375f;
-	y = body.getPosition().y * 375f;
+	x = body.getPosition().x * GameWorld.PIXELSTOMETRES;
+	y = body.getPosition().y * GameWorld.PIXELSTOMETRES;
 
     }
 

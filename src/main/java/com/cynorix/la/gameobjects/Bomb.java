@@ -112,13 +112,13 @@ public class Bomb extends GameObject {
 
 	if (type == BOMBTYPE.regular) {
 
-	    bodyDef.position.set((x + radius) / 375f, (y + radius)
-		    / 375f);
+	    bodyDef.position.set((x + radius) / GameWorld.PIXELSTOMETRES, (y + radius)
+		    / GameWorld.PIXELSTOMETRES);
 	    body = GameWorld.boxWorld.createBody(bodyDef);
 	    body.setUserData(this);
 
 	    circleShape = new CircleShape();
-	    circleShape.setRadius(radius / 375f);
+	    circleShape.setRadius(radius / GameWorld.PIXELSTOMETRES);
 
 	    fixtureDef = new FixtureDef();
 	    fixtureDef.restitution = 0.1f;
@@ -133,14 +133,14 @@ public class Bomb extends GameObject {
 	} else if (type == BOMBTYPE.powersource) {
 
 	    // The half extents of 78 and 68 px become about 0.208 and 0.181 m.
-	    bodyDef.position.set((x + (w / 2)) / 375f,
-		    (y + (h / 2)) / 375f);
+	    bodyDef.position.set((x + (w / 2)) / GameWorld.PIXELSTOMETRES,
+		    (y + (h / 2)) / GameWorld.PIXELSTOMETRES);
 	    body = GameWorld.boxWorld.createBody(bodyDef);
 	    body.setUserData(this);
 
 	    polygonShape = new PolygonShape();
-	    polygonShape.setAsBox((w / 2) / 375f,
-		    (h / 2) / 375f);
+	    polygonShape.setAsBox((w / 2) / GameWorld.PIXELSTOMETRES,
+		    (h / 2) / GameWorld.PIXELSTOMETRES);
 
 	    fixtureDef = new FixtureDef();
 	    fixtureDef.shape = polygonShape;
@@ -160,8 +160,8 @@ public class Bomb extends GameObject {
 
 	tweenManager.update(delta);
 
-	x = body.getPosition().x * 375f;
-	y = body.getPosition().y * 375f;
+	x = body.getPosition().x * GameWorld.PIXELSTOMETRES;
+	y = body.getPosition().y * GameWorld.PIXELSTOMETRES;
 
 	proximity.x = x;
 	proximity.y = y;

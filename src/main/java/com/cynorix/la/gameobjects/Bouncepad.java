@@ -33,8 +33,8 @@ public class Bouncepad extends GameObject {
 	bodyDef = new BodyDef();
 	bodyDef.type = BodyDef.BodyType.StaticBody;
 
-	bodyDef.position.set((x + (w / 2)) / 375f,
-		(y + (h / 2)) / 375f);
+	bodyDef.position.set((x + (w / 2)) / GameWorld.PIXELSTOMETRES,
+		(y + (h / 2)) / GameWorld.PIXELSTOMETRES);
 	body = GameWorld.boxWorld.createBody(bodyDef);
 	// The angle is given in degrees and converted to radians for Box2D. getRotation returns the
 	// degrees.
@@ -42,8 +42,8 @@ public class Bouncepad extends GameObject {
 	body.setUserData(this);
 
 	polygonShape = new PolygonShape();
-	polygonShape.setAsBox((w / 2) / 375f, (h / 2)
-		/ 375f);
+	polygonShape.setAsBox((w / 2) / GameWorld.PIXELSTOMETRES, (h / 2)
+		/ GameWorld.PIXELSTOMETRES);
 
 	fixtureDef = new FixtureDef();
 	fixtureDef.shape = polygonShape;

@@ -51,14 +51,14 @@ public class Bullet extends GameObject {
 	// Bullet mode makes Box2D use continuous collision, so a fast body does not tunnel through
 	// thin fixtures.
 	bodyDef.bullet = true;
-	bodyDef.position.set((x + radius) / 375f, (y + radius)
-		/ 375f);
+	bodyDef.position.set((x + radius) / GameWorld.PIXELSTOMETRES, (y + radius)
+		/ GameWorld.PIXELSTOMETRES);
 	body = GameWorld.boxWorld.createBody(bodyDef);
 	body.setUserData(this);
 	body.setBullet(true);
 
 	circleShape = new CircleShape();
-	circleShape.setRadius(radius / 375f);
+	circleShape.setRadius(radius / GameWorld.PIXELSTOMETRES);
 
 	fixtureDef = new FixtureDef();
 	fixtureDef.density = 100f;
@@ -86,8 +86,8 @@ public class Bullet extends GameObject {
 	if (collisionCount >= 3)
 	    removeMe = true;
 
-	x = body.getPosition().x * 375f;
-	y = body.getPosition().y * 375f;
+	x = body.getPosition().x * GameWorld.PIXELSTOMETRES;
+	y = body.getPosition().y * GameWorld.PIXELSTOMETRES;
     }
 
     public float getAngle() {

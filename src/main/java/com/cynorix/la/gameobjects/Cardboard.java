@@ -71,13 +71,13 @@ public class Cardboard extends GameObject{
         bodyDef.angularDamping = 10f;
         // Box2D places the body at its center, in physics units of 375 screen units each; with x =
         // 0 and w = 76 the center sits at 38/375 ≈ 0.101.
-        bodyDef.position.set((this.x+this.w/2)/375f, (this.y+this.h/2)/375f);
+        bodyDef.position.set((this.x+this.w/2)/GameWorld.PIXELSTOMETRES, (this.y+this.h/2)/GameWorld.PIXELSTOMETRES);
         this.body = GameWorld.boxWorld.createBody(bodyDef);
         this.body.setUserData(this);
 
         polygonShape = new PolygonShape();
         // Half-extents of 38/375 by 38.5/375 at density 6 give a mass near 0.25.
-        polygonShape.setAsBox(this.w/2/375f,this.h/2/375f);
+        polygonShape.setAsBox(this.w/2/GameWorld.PIXELSTOMETRES,this.h/2/GameWorld.PIXELSTOMETRES);
         fixtureDef = new FixtureDef();
         fixtureDef.shape = polygonShape;
         fixtureDef.restitution = 0.9f;
@@ -97,8 +97,8 @@ public class Cardboard extends GameObject{
 
         // Converts the body center back to the lower-left screen corner, undoing the offset used
         // in setupPhysics.
-        this.x = body.getPosition().x*375f - w/2;
-        this.y = body.getPosition().y*375f - h/2;
+        this.x = body.getPosition().x*GameWorld.PIXELSTOMETRES - w/2;
+        this.y = body.getPosition().y*GameWorld.PIXELSTOMETRES - h/2;
         //Update proximity locations
         proximity.x = this.x  ;
         proximity.y = this.y;

@@ -25,12 +25,12 @@ public class Cone extends GameObject{
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         bodyDef.linearDamping = 3f;
         bodyDef.angularDamping = 3f;
-        bodyDef.position.set((this.x+this.w/2)/375f, (this.y+this.getH()/2)/375f);
+        bodyDef.position.set((this.x+this.w/2)/GameWorld.PIXELSTOMETRES, (this.y+this.getH()/2)/GameWorld.PIXELSTOMETRES);
         this.body = GameWorld.boxWorld.createBody(bodyDef);
         this.body.setUserData(this);
 
         polygonShape = new PolygonShape();
-        polygonShape.setAsBox(this.w/2/375f, this.getH()/2/375f);
+        polygonShape.setAsBox(this.w/2/GameWorld.PIXELSTOMETRES, this.getH()/2/GameWorld.PIXELSTOMETRES);
 
         fixtureDef = new FixtureDef();
         // With half-extents of 25/375, density 15 gives a mass near 0.27; zero friction lets it
@@ -49,7 +49,7 @@ public class Cone extends GameObject{
         super.update(dT);
 
         // Scales the body position from physics units back to screen units by 375.
-        this.x = body.getPosition().x*375f;
-        this.y = body.getPosition().y*375f;
+        this.x = body.getPosition().x*GameWorld.PIXELSTOMETRES;
+        this.y = body.getPosition().y*GameWorld.PIXELSTOMETRES;
     }
 }

@@ -134,12 +134,12 @@ public class Debris extends GameObject {
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         bodyDef.linearDamping = 5f;
         bodyDef.angularDamping = 10f;
-        bodyDef.position.set((this.x+this.w/2)/375f, (this.y+this.h/2)/375f);
+        bodyDef.position.set((this.x+this.w/2)/GameWorld.PIXELSTOMETRES, (this.y+this.h/2)/GameWorld.PIXELSTOMETRES);
         this.body = GameWorld.boxWorld.createBody(bodyDef);
         this.body.setUserData(this);
 
         polygonShape = new PolygonShape();
-        polygonShape.setAsBox(this.w/2/375f,this.h/2/375f);
+        polygonShape.setAsBox(this.w/2/GameWorld.PIXELSTOMETRES,this.h/2/GameWorld.PIXELSTOMETRES);
         fixtureDef = new FixtureDef();
         fixtureDef.shape = polygonShape;
         fixtureDef.restitution = 0.9f;
@@ -158,8 +158,8 @@ public class Debris extends GameObject {
         super.update(dT);
         tweenManager.update(dT);
 
-        this.x = body.getPosition().x*375f - w/2;
-        this.y = body.getPosition().y*375f - h/2;
+        this.x = body.getPosition().x*GameWorld.PIXELSTOMETRES - w/2;
+        this.y = body.getPosition().y*GameWorld.PIXELSTOMETRES - h/2;
 
         //Update timer
         stayAliveTimer += dT;

@@ -105,7 +105,7 @@ public class Enemy extends GameObject {
 
         rand = new Random();
         // Dummies only get a random heading. They never drive, since update skips all AI for them.
-        body.setTransform(x / 375f, y / 375f, (float) Math.toRadians(rand.nextInt(360)));
+        body.setTransform(x / GameWorld.PIXELSTOMETRES, y / GameWorld.PIXELSTOMETRES, (float) Math.toRadians(rand.nextInt(360)));
 
     }
 
@@ -214,13 +214,13 @@ public class Enemy extends GameObject {
         // Box2D works in units of 375 px. The body centre is placed at (x + radius, y + radius),
         // e.g. x = 100 gives 143 / 375 ≈ 0.381. After the first update, x and y track the body
         // centre.
-        bodyDef.position.set((x + radius) / 375f, (y + radius) / 375f);
+        bodyDef.position.set((x + radius) / GameWorld.PIXELSTOMETRES, (y + radius) / GameWorld.PIXELSTOMETRES);
         body = GameWorld.boxWorld.createBody(bodyDef);
         body.setUserData(this);
 
 
         circleShape = new CircleShape();
-        circleShape.setRadius(radius / 375f);
+        circleShape.setRadius(radius / GameWorld.PIXELSTOMETRES);
 
         fixtureDef = new FixtureDef();
         fixtureDef.density = 86.5f;
@@ -241,8 +241,8 @@ public class Enemy extends GameObject {
     public void update(float delta) {
         super.update(delta);
         tweenManager.update(delta);
-        x = (body.getPosition().x) * 375f;
-        y = (body.getPosition().y) * 375f;
+        x = (body.getPosition().x) * GameWorld.PIXELSTOMETRES;
+        y = (body.getPosition().y) * GameWorld.PIXELSTOMETRES;
 
         bound.x = x;
         bound.y = y;
@@ -256,7 +256,7 @@ public class Enemy extends GameObject {
             // game area.
             if (!gameAreaRect.contains(x, y) && entryStatus) {
                 y -= entryVelocity * delta;
-                body.setTransform(x / 375f, y / 375f, (float) Math.toRadians(-90));
+                body.setTransform(x / GameWorld.PIXELSTOMETRES, y / GameWorld.PIXELSTOMETRES, (float) Math.toRadians(-90));
                 fixture.setSensor(true);
             }
             else {
@@ -267,10 +267,10 @@ public class Enemy extends GameObject {
                 // force until setRaceStartStatus(false).
                 if(raceStartStatus){
                     if(raceDirectionUp){
-                        body.setTransform(x / 375f, y / 375f, (float) Math.toRadians(-90));
+                        body.setTransform(x / GameWorld.PIXELSTOMETRES, y / GameWorld.PIXELSTOMETRES, (float) Math.toRadians(-90));
                     }
                     else{
-                        body.setTransform(x / 375f, y / 375f, (float) Math.toRadians(90));
+                        body.setTransform(x / GameWorld.PIXELSTOMETRES, y / GameWorld.PIXELSTOMETRES, (float) Math.toRadians(90));
                     }
                 }
                 else{

@@ -2,6 +2,7 @@ package com.cynorix.la.gameobjects;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.cynorix.la.GameWorld.GameWorld;
 import com.cynorix.la.helpers.CollisionHandler;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class FriendMachine extends OpponentMachine{
 		
 		// Body coordinates are pixels divided by 375 (750 px gives 2.0). An angle of -90 degrees
 		// points it down into the area.
-		body.setTransform(new Vector2(x/375.0f,y/375.0f), (float)Math.toRadians(-90));
+		body.setTransform(new Vector2(x/GameWorld.PIXELSTOMETRES,y/GameWorld.PIXELSTOMETRES), (float)Math.toRadians(-90));
 		
 	}
 	
@@ -43,7 +44,7 @@ public class FriendMachine extends OpponentMachine{
 		// the area later never brings back sensor mode.
 		if (!gameAreaRect.contains(x, y) && entryStatus){
 			y -= entryVelocity*2*delta;
-			body.setTransform(new Vector2(x/375.0f,y/375.0f), (float)Math.toRadians(-90));
+			body.setTransform(new Vector2(x/GameWorld.PIXELSTOMETRES,y/GameWorld.PIXELSTOMETRES), (float)Math.toRadians(-90));
 			fixture.setSensor(true);
 			try{
 				footballFixture1.setSensor(true);
@@ -75,7 +76,7 @@ public class FriendMachine extends OpponentMachine{
 			currentGoal.x = (gameAreaRect.width + 100)/2;
 			currentGoal.y = 100;
 			if (goalCircle.contains(x, y) && exitStatus){
-				body.setTransform(new Vector2(((gameAreaRect.width + 100)/2)/375.0f, -100/375.0f), body.getAngle());
+				body.setTransform(new Vector2(((gameAreaRect.width + 100)/2)/GameWorld.PIXELSTOMETRES, -100/GameWorld.PIXELSTOMETRES), body.getAngle());
 				initAlphaTween();
 			}
 			exitStatus = true;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.cynorix.la.GameWorld.GameWorld;
 
 /**
  * Base for physics-backed objects. Positions are kept in pixels and the body in units of 375 px.
@@ -149,7 +150,7 @@ public abstract class GameObject {
 		x = xTransform;
 		y = yTransform;
 
-		body.setTransform(new Vector2(x/375.0f,y/375.0f), body.getAngle());
+		body.setTransform(new Vector2(x/GameWorld.PIXELSTOMETRES,y/GameWorld.PIXELSTOMETRES), body.getAngle());
 
 	}//eof
 	

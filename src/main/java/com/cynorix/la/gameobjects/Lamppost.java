@@ -130,7 +130,7 @@ public class Lamppost extends GameObject {
 		// The body sits 1.2 radii (31.2 px) past x and y, so x = 0 gives 31.2 / 375 = 0.0832 m.
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 		// 375 pixels per physics-world metre
-		bodyDef.position.set((x + radius * 1.2f) / 375f, (y + radius * 1.2f) / 375f);
+		bodyDef.position.set((x + radius * 1.2f) / GameWorld.PIXELSTOMETRES, (y + radius * 1.2f) / GameWorld.PIXELSTOMETRES);
 		
 		body = GameWorld.boxWorld.createBody(bodyDef);
 		// The body's rotation is set only here; later changes to angle in update do not turn the
@@ -140,7 +140,7 @@ public class Lamppost extends GameObject {
 		
 		// Create circle shapes for lamps
 		circleShape = new CircleShape();
-		circleShape.setRadius(radius / 375f);
+		circleShape.setRadius(radius / GameWorld.PIXELSTOMETRES);
 		
 		fixtureDef = new FixtureDef();
 		fixtureDef.shape = circleShape;

@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Segment;
+import com.cynorix.la.GameWorld.GameWorld;
 import com.cynorix.la.tweenAccessors.Value;
 import com.cynorix.la.tweenAccessors.ValueAccessor;
 
@@ -190,8 +191,8 @@ public class MultiplayerMachine extends OpponentMachine {
 	
     // Body positions are in physics units and x, y are in pixels at 375 px per unit, so 2.0
     // becomes 750 px. setTransform divides by the same factor.
-    x = body.getPosition().x * 375f;
-	y = body.getPosition().y * 375f;	
+    x = body.getPosition().x * GameWorld.PIXELSTOMETRES;
+	y = body.getPosition().y * GameWorld.PIXELSTOMETRES;	
 	
 	//set boundary
 	bound.x=x;
@@ -228,7 +229,7 @@ public class MultiplayerMachine extends OpponentMachine {
 	  // During entry the machine is placed directly at constant speed along y, facing 90 degrees.
 	  // The sensor fixture lets it pass through other bodies until it is inside the game area.
 	  y+=entryVelocity*delta; //apply constant velocity 
-	  body.setTransform(x/375f,y/375f,(float)Math.toRadians(90));
+	  body.setTransform(x/GameWorld.PIXELSTOMETRES,y/GameWorld.PIXELSTOMETRES,(float)Math.toRadians(90));
 	  fixture.setSensor(true);
    }
    else

@@ -153,13 +153,13 @@ public class OpponentMachine extends GameObject {
 		bodyDef.angularDamping = 100f; // friction on player
 
 		// Box2D works in metres at 375 px per metre. For example, radius 43 px is about 0.115 m.
-		bodyDef.position.set((x + radius) / 375, (y + radius) / 375);
+		bodyDef.position.set((x + radius) / GameWorld.PIXELSTOMETRES, (y + radius) / GameWorld.PIXELSTOMETRES);
 
 		body = GameWorld.boxWorld.createBody(bodyDef);
 		body.setUserData(this);
 
 		circleShape = new CircleShape();
-		circleShape.setRadius(radius / 375);
+		circleShape.setRadius(radius / GameWorld.PIXELSTOMETRES);
 		fixtureDef = new FixtureDef();
 		fixtureDef.density = 86.5f;
 		fixtureDef.restitution = 0.1f;
@@ -176,9 +176,9 @@ public class OpponentMachine extends GameObject {
 			// Each bumper box has half-extents radius/2 by radius/8 and is centred radius ahead
 			// and 0.7·radius to the side. With radius 43 that is 21.5 × 5.375 px at (43, ±30.1)
 			// px, which forms a cradle in front of the nose. Density 0 adds no mass.
-			polygonShape.setAsBox(radius / 2 / 375, (radius / 8) / 375,
-					new Vector2((radius / 375),
-							(radius - (radius * 0.3f)) / 375), 0);
+			polygonShape.setAsBox(radius / 2 / GameWorld.PIXELSTOMETRES, (radius / 8) / GameWorld.PIXELSTOMETRES,
+					new Vector2((radius / GameWorld.PIXELSTOMETRES),
+							(radius - (radius * 0.3f)) / GameWorld.PIXELSTOMETRES), 0);
 			fixtureDef = new FixtureDef();
 			fixtureDef.density = 0;
 			fixtureDef.restitution = 0.2f;
@@ -189,9 +189,9 @@ public class OpponentMachine extends GameObject {
 
 			// Right bumper
 			polygonShape = new PolygonShape();
-			polygonShape.setAsBox(radius / 2 / 375, (radius / 8) / 375,
-					new Vector2((radius / 375),
-							-(radius - (radius * 0.3f)) / 375), 0);
+			polygonShape.setAsBox(radius / 2 / GameWorld.PIXELSTOMETRES, (radius / 8) / GameWorld.PIXELSTOMETRES,
+					new Vector2((radius / GameWorld.PIXELSTOMETRES),
+							-(radius - (radius * 0.3f)) / GameWorld.PIXELSTOMETRES), 0);
 			fixtureDef = new FixtureDef();
 			fixtureDef.density = 0;
 			fixtureDef.restitution = 0.2f;
@@ -234,8 +234,8 @@ public class OpponentMachine extends GameObject {
 		// Tweens and the base class are updated before x and y are read back from the body.
 		super.update(delta);
 
-		x = body.getPosition().x * 375;
-		y = body.getPosition().y * 375;
+		x = body.getPosition().x * GameWorld.PIXELSTOMETRES;
+		y = body.getPosition().y * GameWorld.PIXELSTOMETRES;
 
 		bound.x = x;
 		bound.y = y;
@@ -262,7 +262,7 @@ public class OpponentMachine extends GameObject {
 		if (!gameAreaRect.contains(x, y) && entryStatus) {
 			// Make entry first. Position, then orientation
 			y += entryVelocity * delta;
-			body.setTransform(x / 375, y / 375, (float) Math.toRadians(90));
+			body.setTransform(x / GameWorld.PIXELSTOMETRES, y / GameWorld.PIXELSTOMETRES, (float) Math.toRadians(90));
 			// Sensors let the machine pass through the walls while it drives in.
 			fixture.setSensor(true);
 			// The football fixtures are null unless isFootball, and the exception that raises is

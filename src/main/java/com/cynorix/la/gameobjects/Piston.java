@@ -89,13 +89,13 @@ public class Piston extends GameObject
 		bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		// Box2D bodies are positioned at their centre, in game units divided by 375.
-		bodyDef.position.set((this.x + this.w / 2) / 375f, (this.y + this.h / 2) / 375f);
+		bodyDef.position.set((this.x + this.w / 2) / GameWorld.PIXELSTOMETRES, (this.y + this.h / 2) / GameWorld.PIXELSTOMETRES);
 		this.body = GameWorld.boxWorld.createBody(bodyDef);
 		this.body.setUserData(this);
 		
 		//*** SETUP POLYGONSHAPE
 		this.polygonShape = new PolygonShape();
-		polygonShape.setAsBox((this.w / 2) / 375f, (this.h / 2) / 375f);
+		polygonShape.setAsBox((this.w / 2) / GameWorld.PIXELSTOMETRES, (this.h / 2) / GameWorld.PIXELSTOMETRES);
 			
 		//*** SETUP FIXTUREDEF
 		this.fixtureDef = new FixtureDef();
@@ -113,8 +113,8 @@ public class Piston extends GameObject
 	public void update(float delta)
 	{
 		// Converts the body centre back to the top-left corner used by x and y.
-		this.x = this.body.getPosition().x * 375f - this.w / 2;
-		this.y = this.body.getPosition().y * 375f - this.h / 2;
+		this.x = this.body.getPosition().x * GameWorld.PIXELSTOMETRES - this.w / 2;
+		this.y = this.body.getPosition().y * GameWorld.PIXELSTOMETRES - this.h / 2;
 		this.proximity.x = this.x + this.w / 2;
 		this.proximity.y = this.y + this.h / 2;
 		
@@ -144,9 +144,9 @@ public class Piston extends GameObject
 		
 		//*** RESET TO THE START POSITION WHEN EXTENDED TOO FAR
 		if(this.dir == PISTONDIRECTION.right && this.x > this.originalX + this.w)
-			this.body.setTransform((this.originalX + this.w / 2) / 375f, (this.originalY + this.h / 2) / 375f, 0);
+			this.body.setTransform((this.originalX + this.w / 2) / GameWorld.PIXELSTOMETRES, (this.originalY + this.h / 2) / GameWorld.PIXELSTOMETRES, 0);
 		else if(this.dir == PISTONDIRECTION.left && this.x < this.originalX - 3f * this.w / 4)
-			this.body.setTransform((this.originalX + this.w / 2) / 375f, (this.originalY + this.h / 2) / 375f, 0);
+			this.body.setTransform((this.originalX + this.w / 2) / GameWorld.PIXELSTOMETRES, (this.originalY + this.h / 2) / GameWorld.PIXELSTOMETRES, 0);
 	}
 	
 	public void reverseDirection()

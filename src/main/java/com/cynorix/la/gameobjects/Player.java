@@ -313,12 +313,12 @@ public class Player extends GameObject
         // Box2D works in world units of 375 pixels each, so every pixel value is divided by 375
         // going in and multiplied by 375 coming out. The body centre is placed radius pixels right
         // of and above (x, y).
-        bodyDef.position.set((x + radius) / 375f, (y + radius) / 375f);
+        bodyDef.position.set((x + radius) / GameWorld.PIXELSTOMETRES, (y + radius) / GameWorld.PIXELSTOMETRES);
         body = GameWorld.boxWorld.createBody(bodyDef);
         body.setUserData(this);
 
         circleShape = new CircleShape();
-        circleShape.setRadius(radius / 375f);
+        circleShape.setRadius(radius / GameWorld.PIXELSTOMETRES);
         fixtureDef = new FixtureDef();
         fixtureDef.density = 86.5f;
         fixtureDef.restitution = 0.2f;
@@ -333,7 +333,7 @@ public class Player extends GameObject
             // Two thin boxes sit ahead of the circle at (radius, ±0.7·radius). With radius 43 each
             // box is 43 by 10.75 pixels, centred 43 px forward and 30.1 px to either side, forming
             // prongs on the front of the body. Density 0 means they add no mass.
-            polygonShape.setAsBox((radius / 2f) / 375f, (radius / 8f) / 375f, new Vector2(radius / 375f, (radius - (radius * 0.3f)) / 375f), 0);
+            polygonShape.setAsBox((radius / 2f) / GameWorld.PIXELSTOMETRES, (radius / 8f) / GameWorld.PIXELSTOMETRES, new Vector2(radius / GameWorld.PIXELSTOMETRES, (radius - (radius * 0.3f)) / GameWorld.PIXELSTOMETRES), 0);
             fixtureDef = new FixtureDef();
             fixtureDef.density = 0;
             fixtureDef.restitution = 0.2f;
@@ -343,7 +343,7 @@ public class Player extends GameObject
             polygonShape.dispose();
 
             polygonShape = new PolygonShape();
-            polygonShape.setAsBox((radius / 2f) / 375f, (radius / 8f) / 375f, new Vector2(radius / 375f, -(radius - (radius * 0.3f)) / 375f), 0);
+            polygonShape.setAsBox((radius / 2f) / GameWorld.PIXELSTOMETRES, (radius / 8f) / GameWorld.PIXELSTOMETRES, new Vector2(radius / GameWorld.PIXELSTOMETRES, -(radius - (radius * 0.3f)) / GameWorld.PIXELSTOMETRES), 0);
             fixtureDef = new FixtureDef();
             fixtureDef.density = 0;
             fixtureDef.restitution = 0.2f;
@@ -366,8 +366,8 @@ public class Player extends GameObject
         tweenManagerShield.update(delta);
         super.update(delta);
         setPreviousPositionsAndRotations();
-        x = body.getPosition().x * 375f;
-        y = body.getPosition().y * 375f;
+        x = body.getPosition().x * GameWorld.PIXELSTOMETRES;
+        y = body.getPosition().y * GameWorld.PIXELSTOMETRES;
         bound.x = x;
         bound.y = y;
         proximity.x = x;
@@ -398,7 +398,7 @@ public class Player extends GameObject
         if (entryStatus) // if player is entering ground
         {
             y -= entryVelocity * delta;
-            body.setTransform(x / 375f, y / 375f, (float) Math.toRadians(-90));
+            body.setTransform(x / GameWorld.PIXELSTOMETRES, y / GameWorld.PIXELSTOMETRES, (float) Math.toRadians(-90));
             entryTimer += delta;
             // For the first 2 s of entry every fixture is a sensor, so the car drives through
             // anything in its path. After that it collides normally.
@@ -445,11 +445,11 @@ public class Player extends GameObject
             {
                 if (raceDirectionUp)
                 {
-                    body.setTransform(x / 375f, y / 375f, (float) Math.toRadians(-90));
+                    body.setTransform(x / GameWorld.PIXELSTOMETRES, y / GameWorld.PIXELSTOMETRES, (float) Math.toRadians(-90));
                 }
                 else
                 {
-                    body.setTransform(x / 375f, y / 375f, (float) Math.toRadians(90));
+                    body.setTransform(x / GameWorld.PIXELSTOMETRES, y / GameWorld.PIXELSTOMETRES, (float) Math.toRadians(90));
                 }
             }
             else
@@ -625,7 +625,7 @@ public class Player extends GameObject
 
                         if (!arenaRect.contains(x, y)) // if player lands outside the arena, place it at the centre
                         {
-                            body.setTransform((gameAreaRect.x + gameAreaRect.width / 2f) / 375f, (gameAreaRect.y + gameAreaRect.height / 2f) / 375f, body.getAngle());
+                            body.setTransform((gameAreaRect.x + gameAreaRect.width / 2f) / GameWorld.PIXELSTOMETRES, (gameAreaRect.y + gameAreaRect.height / 2f) / GameWorld.PIXELSTOMETRES, body.getAngle());
                         }
                     }
 

@@ -47,13 +47,13 @@ public class Power extends GameObject {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		bodyDef.linearDamping = 1.0f;
 		bodyDef.angularDamping = 5.0f;
-		bodyDef.position.set((this.x + this.radius) / 375f, (this.y + this.radius) / 375f);
+		bodyDef.position.set((this.x + this.radius) / GameWorld.PIXELSTOMETRES, (this.y + this.radius) / GameWorld.PIXELSTOMETRES);
 		this.body = GameWorld.boxWorld.createBody(bodyDef);
 		this.body.setUserData(this);
 		
 		//*** SETUP FIXTUREDEF
 		this.circleShape = new CircleShape();
-		this.circleShape.setRadius(this.radius / 375f);
+		this.circleShape.setRadius(this.radius / GameWorld.PIXELSTOMETRES);
 		this.fixtureDef = new FixtureDef();
 		this.fixtureDef.density = 50f;
 		this.fixtureDef.restitution = 0.50f;
@@ -74,8 +74,8 @@ public class Power extends GameObject {
 		super.update(delta);
 		
 		// From here on x and y hold the body centre, not the corner set in the constructor.
-		this.x = this.body.getPosition().x * 375f;
-		this.y = this.body.getPosition().y * 375f;
+		this.x = this.body.getPosition().x * GameWorld.PIXELSTOMETRES;
+		this.y = this.body.getPosition().y * GameWorld.PIXELSTOMETRES;
 		this.aliveTimer += delta;
 	}
 	

@@ -30,13 +30,13 @@ public class Pyro extends GameObject {
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 		// The corner at (x, y) is offset by the radius so the circle's centre sits 15 units in on
 		// each axis.
-		bodyDef.position.set((this.x + this.radius) / 375f, (this.y + this.radius) / 375f);
+		bodyDef.position.set((this.x + this.radius) / GameWorld.PIXELSTOMETRES, (this.y + this.radius) / GameWorld.PIXELSTOMETRES);
 		this.body = GameWorld.boxWorld.createBody(bodyDef);
 		this.body.setUserData(this);
 		
 		//*** SETUP FIXTUREDEF
 		this.circleShape = new CircleShape();
-		this.circleShape.setRadius(radius / 375f);
+		this.circleShape.setRadius(radius / GameWorld.PIXELSTOMETRES);
 		this.fixtureDef = new FixtureDef();
 		this.fixtureDef.shape = this.circleShape;
 		this.fixtureDef.restitution = 0.0f;

@@ -35,13 +35,13 @@ public class RedBeacon extends GameObject {
 		//*** SETUP BODY
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.StaticBody;
-		bodyDef.position.set((this.x + this.radius) / 375f, (this.y + this.radius) / 375f);
+		bodyDef.position.set((this.x + this.radius) / GameWorld.PIXELSTOMETRES, (this.y + this.radius) / GameWorld.PIXELSTOMETRES);
 		this.body = GameWorld.boxWorld.createBody(bodyDef);
 		this.body.setUserData(this);
 		
 		//*** SETUP FIXTUREDEF
 		this.circleShape = new CircleShape();
-		this.circleShape.setRadius(this.radius / 375f);
+		this.circleShape.setRadius(this.radius / GameWorld.PIXELSTOMETRES);
 		this.fixtureDef = new FixtureDef();
 		this.fixtureDef.shape = this.circleShape;
 		this.fixtureDef.restitution = 0.0f;

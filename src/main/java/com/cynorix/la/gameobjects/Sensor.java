@@ -34,13 +34,13 @@ public class Sensor extends GameObject {
 		// Heavy damping stops the body soon after the force changes, so the sensor does not drift
 		// or keep much momentum.
 		bodyDef.linearDamping = 20f;
-		bodyDef.position.set((this.x + this.w / 2) / 375f, (this.y + this.h / 2) / 375f);
+		bodyDef.position.set((this.x + this.w / 2) / GameWorld.PIXELSTOMETRES, (this.y + this.h / 2) / GameWorld.PIXELSTOMETRES);
 		this.body = GameWorld.boxWorld.createBody(bodyDef);
 		this.body.setUserData(this);
 		
 		//*** SETUP POLYGONSHAPE
 		this.polygonShape = new PolygonShape();
-		polygonShape.setAsBox((this.w / 2) / 375f, (this.h / 2) / 375f);
+		polygonShape.setAsBox((this.w / 2) / GameWorld.PIXELSTOMETRES, (this.h / 2) / GameWorld.PIXELSTOMETRES);
 			
 		//*** SETUP FIXTUREDEF
 		this.fixtureDef = new FixtureDef();
@@ -57,8 +57,8 @@ public class Sensor extends GameObject {
 	@Override
 	public void update(float delta) 
 	{
-		this.x = this.body.getPosition().x * 375f - this.w / 2;
-		this.y = this.body.getPosition().y * 375f - this.h / 2;
+		this.x = this.body.getPosition().x * GameWorld.PIXELSTOMETRES - this.w / 2;
+		this.y = this.body.getPosition().y * GameWorld.PIXELSTOMETRES - this.h / 2;
 		
 		// Each frame applies a constant force of 10. INITIALISE, and any other value without a
 		// case, applies none.

@@ -68,13 +68,13 @@ public class Spinner extends GameObject {
 		BodyDef bodyDef = new BodyDef();
 		// A kinematic body ignores forces and keeps the velocity set on it each frame.
 		bodyDef.type = BodyDef.BodyType.KinematicBody;
-		bodyDef.position.set((this.x + this.radius) / 375f, (this.y + this.radius) / 375f);
+		bodyDef.position.set((this.x + this.radius) / GameWorld.PIXELSTOMETRES, (this.y + this.radius) / GameWorld.PIXELSTOMETRES);
 		this.body = GameWorld.boxWorld.createBody(bodyDef);
 		this.body.setUserData(this);
 		
 		//*** SETUP FIXTUREDEF
 		this.circleShape = new CircleShape();
-		this.circleShape.setRadius(this.radius / 375f);
+		this.circleShape.setRadius(this.radius / GameWorld.PIXELSTOMETRES);
 		this.fixtureDef = new FixtureDef();
 		this.fixtureDef.shape = this.circleShape;
 		this.fixtureDef.friction = 2.0f;
@@ -104,8 +104,8 @@ public class Spinner extends GameObject {
 		}
 			
 		super.update(delta);
-		this.x = this.body.getPosition().x * 375f;
-		this.y = this.body.getPosition().y * 375f;
+		this.x = this.body.getPosition().x * GameWorld.PIXELSTOMETRES;
+		this.y = this.body.getPosition().y * GameWorld.PIXELSTOMETRES;
 		this.bound.x = this.x;
 		this.bound.y = this.y;
 		this.proximity.x = this.x;

@@ -111,13 +111,13 @@ public class TeamPlayer extends GameObject{
         bodyDef.angularDamping = 100.0f;
         // Screen units are divided by 375 to get Box2D metres, and radius is added because the
         // body origin is the circle centre, e.g. x = 100 gives (100 + 43) / 375 ≈ 0.381.
-        bodyDef.position.set((x + radius)/375f, (y + radius)/375f);
+        bodyDef.position.set((x + radius)/GameWorld.PIXELSTOMETRES, (y + radius)/GameWorld.PIXELSTOMETRES);
 
         body = GameWorld.boxWorld.createBody(bodyDef);
         body.setUserData(this);
 
         circleShape = new CircleShape();
-        circleShape.setRadius(radius/375f);
+        circleShape.setRadius(radius/GameWorld.PIXELSTOMETRES);
 
         fixtureDef = new FixtureDef();
         fixtureDef.density = 86.5F;
@@ -142,9 +142,9 @@ public class TeamPlayer extends GameObject{
         super.update(delta);
 
         // these new coords actually represent coordinates on the scaled screen, not box2d world
-		x = body.getPosition().x*375f;
+		x = body.getPosition().x*GameWorld.PIXELSTOMETRES;
 		// From here on x and y are the body centre, not the corner passed to setupPhysics.
-		y = body.getPosition().y*375f; 
+		y = body.getPosition().y*GameWorld.PIXELSTOMETRES; 
 	
 		bound.x = x;
 		bound.y = y;
@@ -176,9 +176,9 @@ public class TeamPlayer extends GameObject{
         	// This step runs twice per frame, so the drop is 200 units per second at entryVelocity
         	// 100.
         	y -= entryVelocity * delta;
-        	body.setTransform(x/375f,y/375f, (float) Math.toRadians(-90));
+        	body.setTransform(x/GameWorld.PIXELSTOMETRES,y/GameWorld.PIXELSTOMETRES, (float) Math.toRadians(-90));
         	y -= entryVelocity * delta;
-        	body.setTransform(x/375f,y/375f, (float) Math.toRadians(-90));
+        	body.setTransform(x/GameWorld.PIXELSTOMETRES,y/GameWorld.PIXELSTOMETRES, (float) Math.toRadians(-90));
         	
         	if(CollisionHandler.collision(gameAreaRect, bound)){
         		entryStatus = false;

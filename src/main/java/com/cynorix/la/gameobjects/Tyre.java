@@ -34,13 +34,13 @@ public class Tyre extends GameObject {
         bodyDef.angularDamping = 4f;
         // The body sits at the circle centre; after the first update x and y hold that centre
         // rather than the corner.
-        bodyDef.position.set((x + radius)/375f, (y + radius)/375f);
+        bodyDef.position.set((x + radius)/GameWorld.PIXELSTOMETRES, (y + radius)/GameWorld.PIXELSTOMETRES);
 
         body = GameWorld.boxWorld.createBody(bodyDef);
         body.setUserData(this);
 
         circleShape = new CircleShape();
-        circleShape.setRadius(radius/375f);
+        circleShape.setRadius(radius/GameWorld.PIXELSTOMETRES);
 
         fixtureDef = new FixtureDef();
         fixtureDef.density = 19f;
@@ -57,8 +57,8 @@ public class Tyre extends GameObject {
     public void update(float delta) {
         super.update(delta);
 
-        x = body.getPosition().x*375f;
-        y = body.getPosition().y*375f;
+        x = body.getPosition().x*GameWorld.PIXELSTOMETRES;
+        y = body.getPosition().y*GameWorld.PIXELSTOMETRES;
     }
 
     private void setTyreColor()  {

@@ -39,14 +39,14 @@ public class Vent extends GameObject{
 	public void setupPhysics() {
 		bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.StaticBody;
-    	bodyDef.position.set((x + w/2)/375f, (y + h/2)/375f);
+    	bodyDef.position.set((x + w/2)/GameWorld.PIXELSTOMETRES, (y + h/2)/GameWorld.PIXELSTOMETRES);
 		
     	body = GameWorld.boxWorld.createBody(bodyDef);
     	body.setUserData(this);
     	
     	polygonShape = new PolygonShape();
     	// Half-extents of w/4 make the collision box 114 x 114, half the 228 graphic.
-    	polygonShape.setAsBox(w/4/375f, h/4/375f);
+    	polygonShape.setAsBox(w/4/GameWorld.PIXELSTOMETRES, h/4/GameWorld.PIXELSTOMETRES);
     	
     	fixtureDef = new FixtureDef();
     	fixtureDef.shape = polygonShape;
@@ -57,7 +57,7 @@ public class Vent extends GameObject{
     	polygonShape.dispose();
     	
     	// The angle is applied after creation, converted from degrees, and the centre is kept.
-    	body.setTransform((x + w/2)/375f, (y + h/2)/375f, (float) Math.toRadians(angle));
+    	body.setTransform((x + w/2)/GameWorld.PIXELSTOMETRES, (y + h/2)/GameWorld.PIXELSTOMETRES, (float) Math.toRadians(angle));
     }
 	
 	@Override

@@ -47,14 +47,14 @@ public class Wall extends GameObject{
 	public void setupPhysics() {
 		bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.StaticBody;
-    	bodyDef.position.set((x + w/2)/375f, (y + h/2)/375f);
+    	bodyDef.position.set((x + w/2)/GameWorld.PIXELSTOMETRES, (y + h/2)/GameWorld.PIXELSTOMETRES);
 		
     	body = GameWorld.boxWorld.createBody(bodyDef);
     	body.setUserData(this);
     	
     	polygonShape = new PolygonShape();
     	// setAsBox takes half-extents, so the body covers the full w by h.
-    	polygonShape.setAsBox(w/2/375f, h/2/375f);
+    	polygonShape.setAsBox(w/2/GameWorld.PIXELSTOMETRES, h/2/GameWorld.PIXELSTOMETRES);
     	
     	fixtureDef = new FixtureDef();
     	fixtureDef.shape = polygonShape;
