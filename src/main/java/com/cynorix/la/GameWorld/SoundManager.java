@@ -78,12 +78,12 @@ public class SoundManager {
 	 * 0; a start of 0 keeps the effect silent until time exceeds its gap. For example,
 	 * crowdApplauseTime of -20 plays at time 0.1, but boxTime of 0 waits until time passes 0.5.
 	 */
-	private float enemyExplosionTime = 0, playerJumpTime = -1, jumpLandTime = -1,playerEngineTime = -6.0f, playerTorqueTime = 0, barrelTime = 0, 
-	boxTime = 0, wallTime = 0, coneTime = 0, boxExplosionTime = 0, sparkTime = 0, playerEnemyHitTime = 0, tyreTime = 0, crowdApplauseTime = -20.0f,
-	crowdBooTime = -20.0f, crowdAmazeTime = 0, timerBeepTime = 0, alertTime = 0, smokeMachineTime = -10.0f, stampTime = 0, countingSoundTime = 0,
+	private float enemyExplosionTime = 0, playerJumpTime = -PLAYERJUMPTIMEGAP, jumpLandTime = -JUMPLANDTIMEGAP,playerEngineTime = -PLAYERENGINETIMEGAP, playerTorqueTime = 0, barrelTime = 0, 
+	boxTime = 0, wallTime = 0, coneTime = 0, boxExplosionTime = 0, sparkTime = 0, playerEnemyHitTime = 0, tyreTime = 0, crowdApplauseTime = -CROWDAPPLAUSETIMEGAP,
+	crowdBooTime = -CROWDBOOTIMEGAP, crowdAmazeTime = 0, timerBeepTime = 0, alertTime = 0, smokeMachineTime = -SMOKEMACHINETIMEGAP, stampTime = 0, countingSoundTime = 0,
 	powerPickTime = 0, carnageRewardMoneyTime = 0, carnageBallWarningTime = 0, carnageBallEntranceTime = 0, carnageEnemyIncapTime = 0,
-	lamppostFlickerTime = -15.0f, powerSourceHitTime = -10.0f, carnageEnemyEngineUpTime = 0, shieldPackBreakTime = 0, cutterTime = 0, bombReadyTime = 0, 
-	bombExplodeTime = 0, bouncePadTime = 0, pistonTime = 0, rubbleTime = -2.0f, earRingingTime = 0, enemyScreechTime = -3.0f,heatwaveEntryTime = 0;
+	lamppostFlickerTime = -LAMPPOSTFLICKERTIMEGAP, powerSourceHitTime = -POWERSOURCEHITTIMEGAP, carnageEnemyEngineUpTime = 0, shieldPackBreakTime = 0, cutterTime = 0, bombReadyTime = 0, 
+	bombExplodeTime = 0, bouncePadTime = 0, pistonTime = 0, rubbleTime = -RUBBLETIMEGAP, earRingingTime = 0, enemyScreechTime = -ENEMYSCREECHTIMEGAP,heatwaveEntryTime = 0;
 	/**
 	 * Rotation positions for the crowd reactions; crowdAmazeCount stays in 0..4 and crowdGoalCount
 	 * in 0..1.

@@ -152,7 +152,7 @@ public class GadgetScreen implements Screen
     * so the first count plays at once.
     */
    private final float COUNTINGSOUNDTIMEGAP = 13;
-   private float countingSoundTime = -13;
+   private float countingSoundTime = -COUNTINGSOUNDTIMEGAP;
    /**
     * Currency figure on screen. It starts at the saved balance and, after a purchase, counts down
     * to it.
