@@ -1037,7 +1037,7 @@ public class GameRenderer {
         // The friend takes the first colour of the next player type. Index 9 gives 10, which is
         // not below 10, so it wraps to type 0; index 3 uses type 4. If that type has no colours,
         // friendBodyColor keeps its previous value.
-        if (Attribute.getIndexByType(world.getPlayerType()) + 1 < 10) {
+        if (Attribute.getIndexByType(world.getPlayerType()) + 1 < Attribute.playerCount) {
             if (Attribute
                     .getPlayerBodyColorByType(
                             Attribute.getPlayerTypeAtIndex(Attribute.getIndexByType(world.getPlayerType()) +
@@ -1486,7 +1486,7 @@ public class GameRenderer {
 					// differs from the player's own type. This keeps every machine on screen
 					// looking different.
 					while (!legalRandomValue) {
-						randomIndex = rand.nextInt(10);// 0 to 9
+						randomIndex = rand.nextInt(Attribute.playerCount);// 0 to 9
 
 						int j;
 
@@ -7294,7 +7294,7 @@ public void initLevelWiseTextures() {
 			Attribute.PLAYERTYPE temp;
 			
 			// based on the player's type pick another one
-			if(typeIndex + 1 < 10) {
+			if(typeIndex + 1 < Attribute.playerCount) {
 				temp = Attribute.getPlayerTypeAtIndex(typeIndex + 1);
 				// the player's friend character is the next one up on the list
 				friendMachineAtlasName = Attribute.getPlayerAtlasName(temp) + "Atlas.atlas";

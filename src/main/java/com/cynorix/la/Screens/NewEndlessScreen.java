@@ -578,7 +578,7 @@ public class NewEndlessScreen implements Screen{
 		playerTable = new Table();
 		System.out.println("Player Selection Screen: Level No: "+GameScreen.getLevelNo());
 		// There are ten player types, indexed 0 to 9. autoRepairManager walks the same indices.
-		for(int i = 0; i < 10; i++){
+		for(int i = 0; i < Attribute.playerCount; i++){
 			Attribute.PLAYERTYPE type = Attribute.getPlayerTypeAtIndex(i);
 			TextureRegion armor =  manager.getRegion("data/levelSelectionScreen.atlas", Attribute.getArmorTextureName(type), false, false);
 			TextureRegion icon =  manager.getRegion("data/levelSelectionScreen.atlas", Attribute.getPlayerIconTextureName(type), false, false);
@@ -1327,7 +1327,7 @@ public class NewEndlessScreen implements Screen{
 	 * refreshes its on-screen countdown.
 	 */
 	public void autoRepairManager(float delta){
-		for(int i = 0 ; i < 10; i++){
+		for(int i = 0 ; i < Attribute.playerCount; i++){
 			Attribute.PLAYERTYPE type = Attribute.getPlayerTypeAtIndex(i);
 			if(Attribute.getCurrentLifeInGrade(type)<5){
 				// A last repair time of 0 means no timer is running, so the first frame that sees

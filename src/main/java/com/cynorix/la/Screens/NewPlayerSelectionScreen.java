@@ -197,7 +197,7 @@ public class NewPlayerSelectionScreen implements Screen {
      * a notice each time this runs, and it also runs from refreshPlayerTable.
      */
     public void makeFeatures() {
-        for (int i = 1; i < 10; i++) {
+        for (int i = 1; i < Attribute.playerCount; i++) {
             if (Attribute.getPlayerUnlockLevel(Attribute.getPlayerTypeAtIndex(i)) <= PreferenceHandler.getHighestLevelCleared()) {
                 stage.addActor(feature.makeFeature(Attribute.getPlayerNameAtIndex(i) + " unlocked!", manager.getRegion("data/levelSelectionScreen.atlas", Attribute.getPlayerIconTextureName(Attribute.getPlayerTypeAtIndex(i)), false, false), true));
             }
@@ -366,7 +366,7 @@ public class NewPlayerSelectionScreen implements Screen {
     public void makePlayerTable() {
         playerTable = new Table();
         System.out.println("Player Selection Screen: Level No: " + GameScreen.getLevelNo());
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < Attribute.playerCount; i++) {
             Attribute.PLAYERTYPE type = Attribute.getPlayerTypeAtIndex(i);
             TextureRegion armor = manager.getRegion("data/levelSelectionScreen.atlas", Attribute.getArmorTextureName(type), false, false);
             TextureRegion icon = manager.getRegion("data/levelSelectionScreen.atlas", Attribute.getPlayerIconTextureName(type), false, false);
@@ -1007,7 +1007,7 @@ public class NewPlayerSelectionScreen implements Screen {
      * fresh wait.
      */
     public void autoRepairManager(float delta) {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < Attribute.playerCount; i++) {
             Attribute.PLAYERTYPE type = Attribute.getPlayerTypeAtIndex(i);
             if (Attribute.getCurrentLifeInGrade(type) < 5) {
                 if (Attribute.getLastRepairTime(type) == 0) {
