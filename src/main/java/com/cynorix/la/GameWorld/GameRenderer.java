@@ -4267,7 +4267,7 @@ public class GameRenderer {
             makeTransparent(batcher, enemies.get(i).getAlpha().getValue());
 
             // Motion blur from the previous positions
-            if (getResultant(dummyEnemy.getBody().getLinearVelocity()) > 1f) {
+            if (getResultant(dummyEnemy.getBody().getLinearVelocity()) > BLUR_THRESHOLD) {
                 // Ghost j is drawn at alpha 0.1 + 0.05·j. With five stored positions the ghosts
                 // run 0.1, 0.15, 0.2, 0.25, 0.3.
                 float alphaDecrease = 0.1f;
@@ -4542,7 +4542,7 @@ public class GameRenderer {
         }
 
         // The trail is skipped entirely when high performance is enabled.
-        if (getResultant(dummyPlayer.getBody().getLinearVelocity()) > 1f && !PreferenceHandler.getHighPerformanceEnabled()) {
+        if (getResultant(dummyPlayer.getBody().getLinearVelocity()) > BLUR_THRESHOLD && !PreferenceHandler.getHighPerformanceEnabled()) {
             // Ghost i fades in at 0.1 + 0.05·i, the same as the enemy trail. The dropped-ghost
             // count also follows the player's speed here.
             float alphaDecrease = 0.1f;
