@@ -4597,7 +4597,7 @@ public class GameRenderer {
         if (dummyPlayer.getShieldStatus()) {
             // The shield ring is 1.5 ball radii in half-size. With r = 20, sr = 30 and the ring is
             // 60 square. It turns by its own shield rotation rather than the body's.
-            float sr = 3 * r/2;
+            float sr = r * SHIELD_SIZE_RATIO;
             float ring = dummyPlayer.getShieldRotation();
             batcher.draw(playerShield, dummyPlayer.getX() - sr, dummyPlayer.getY() - sr, sr, sr, sr * 2,
                     sr * 2, dummyPlayer.getScale(), dummyPlayer.getScale(), ring, false);
