@@ -1456,25 +1456,25 @@ public class GameRenderer {
 
 					// this will happen if user has no profile image, or failed
 					// to load profile image
-					if (((NewMultiplayerUser) world.getMultiplayerUsers().get(i))
+					if (world.getMultiplayerUsers().get(i)
 							.getProfileImagePath().equals("default")) {
-						userImageTexture = getDerbyRankIcon(((NewMultiplayerUser) world
-								.getMultiplayerUsers().get(i))
+						userImageTexture = getDerbyRankIcon(world
+								.getMultiplayerUsers().get(i)
 								.getDerbyRankName());
-					} else if (((NewMultiplayerUser) world.getMultiplayerUsers().get(i))
+					} else if (world.getMultiplayerUsers().get(i)
 							.getProfileImagePath().equals("local")) {
 						userImageTexture = localProfileImages
-								.get(((NewMultiplayerUser) world.getMultiplayerUsers().get(i))
+								.get(world.getMultiplayerUsers().get(i)
 										.getLocalProfileImageNumber());
 					} else {
 						try {
-							userImageTexture = assetsExternal.getRegion(((NewMultiplayerUser) world
-									.getMultiplayerUsers().get(i))
+							userImageTexture = assetsExternal.getRegion(world
+									.getMultiplayerUsers().get(i)
 									.getProfileImagePath(), "image", false,
 									true);
 						} catch (Exception e) {
-							userImageTexture = getDerbyRankIcon(((NewMultiplayerUser) world
-									.getMultiplayerUsers().get(i))
+							userImageTexture = getDerbyRankIcon(world
+									.getMultiplayerUsers().get(i)
 									.getDerbyRankName());
 						}
 					}
@@ -1574,7 +1574,7 @@ public class GameRenderer {
 										teamPlayerDamageTwo,
 										teamPlayerShadow,
 										teamPlayerDecal,
-										(Color) Attribute
+										Attribute
 												.getPlayerBodyColorByType(
 														Attribute
 																.getPlayerTypeAtIndex(randomIndex))
@@ -2324,11 +2324,11 @@ public class GameRenderer {
 			font12.draw(batcher, "   "+ playerScore, 243, 46);
 			font12.draw(batcher, "   "+ teamPlayerScore, 243, 86);
 			for(i=0;i<world.getBalls().size();i++) {
-				if( ((Ball) world.getBalls().get(i)).getAlpha() != 1) {
+				if( world.getBalls().get(i).getAlpha() != 1) {
 					batcher.draw(foulplayRestart, ((width/2) - 192), 200, 384, 74);
 					// While a ball's alpha is below 1, this shows a countdown of (int)(3 * alpha)
 					// + 1. Alpha 0.5 shows 2, and alpha 0 shows 1.
-					font12.draw(batcher, ""+((int)(3*((Ball) world.getBalls().get(i)).getAlpha())+1),((width/2) + 192) - 60, 220);
+					font12.draw(batcher, ""+((int)(3*world.getBalls().get(i).getAlpha())+1),((width/2) + 192) - 60, 220);
 				}
 			}
 			
@@ -2680,7 +2680,7 @@ public class GameRenderer {
             // The fire effects use fixed screen positions rather than the menu offsets. They
             // restart when complete, so they loop for as long as the menu is shown.
             if(world.isEndlessMode()) {
-                ((ParticleEmitter)particleEffectLittleFire.getEmitters().first())
+                particleEffectLittleFire.getEmitters().first()
                         .setPosition(327f, 440f);
                 particleEffectLittleFire.draw(batcher, delta);
                 if(particleEffectLittleFire.isComplete())
@@ -2688,7 +2688,7 @@ public class GameRenderer {
 
             }
             else {
-                ((ParticleEmitter) particleEffectGameOverFailed.getEmitters().first())
+                particleEffectGameOverFailed.getEmitters().first()
                         .setPosition(440f, 600f);
                 particleEffectGameOverFailed.draw(batcher, delta);
                 if (particleEffectGameOverFailed.isComplete())
@@ -2739,7 +2739,7 @@ public class GameRenderer {
         // This shares the failed effect with the game-over menu; resetGameOverParticleEffect
         // rewinds it between uses.
         if (continueMenu.getTweenFinishStatus()) {
-            ((ParticleEmitter) particleEffectGameOverFailed.getEmitters().first())
+            particleEffectGameOverFailed.getEmitters().first()
                     .setPosition(440f, 600f);
             particleEffectGameOverFailed.draw(batcher, delta);
             if (particleEffectGameOverFailed.isComplete())
@@ -2928,7 +2928,7 @@ public class GameRenderer {
             // The panel is drawn only after the name lookup succeeds. A missing user or a failed
             // cast skips both the panel and the name.
             try {
-                String userName = ((NewMultiplayerUser) world.getMultiplayerUsers().get(0)).getTruncatedName();
+                String userName = world.getMultiplayerUsers().get(0).getTruncatedName();
                 batcher.draw(powerHud, hudXPlayer, hudYPlayer, 210, 140);
                 font7.draw(batcher, ""+userName, hudXPlayer + radiusPlayer + 30-5 , hudYPlayer - radiusPlayer + 75);
 
@@ -2954,7 +2954,7 @@ public class GameRenderer {
                 makeTransparent(batcher, dummyMachine.getAlphaHud());
                 try {
                     // user 0 is the player, so machine i maps to user i + 1
-                    String userName = ((NewMultiplayerUser) world.getMultiplayerUsers().get(i + 1)).getTruncatedName();
+                    String userName = world.getMultiplayerUsers().get(i + 1).getTruncatedName();
                     batcher.draw(powerHud, hudXEnemy, hudYEnemy, 210, 140);
                     font7.draw(batcher, ""+userName, hudXEnemy + radiusEnemy + 30-5, hudYEnemy - radiusEnemy + 75);
                 }catch (Exception e){
@@ -3134,7 +3134,7 @@ public class GameRenderer {
 	public void drawObjectiveMarquee(){
 		String objectiveStatement = "";
 		for (int i = 0; i < world.getObjectiveStatement().size(); i++){
-			objectiveStatement += " " + (String) world.getObjectiveStatement().get(i);
+			objectiveStatement += " " + world.getObjectiveStatement().get(i);
 		}
 		// The panel is drawn only while the text start is right of -1100. The text itself is drawn
 		// at marqueeX every frame; marqueeX is not moved here.
@@ -3304,7 +3304,7 @@ public class GameRenderer {
 			}
 			
 			// The 130 by 130 nub is drawn centred on the clamped point.
-			batcher.draw(joystickNub, (float)touchCor.x - 65, (float)touchCor.y - 65, 130, 130);
+			batcher.draw(joystickNub, touchCor.x - 65, touchCor.y - 65, 130, 130);
 			makeTransparent(batcher, 1f);
 			if (PreferenceHandler.getKillshotPackActive()){
 				float killShotX;
@@ -3345,13 +3345,13 @@ public class GameRenderer {
 		// race mode: draw the waypoint segments of the circuit
 		if (world.isRaceModeEnabled()){
 			for (int i = 0; i < world.getWayPoints().size(); i++){
-				Segment dummySegment = ((WayPoint) world.getWayPoints().get(i)).getSegment();
+				Segment dummySegment = world.getWayPoints().get(i).getSegment();
 				shaper.line(dummySegment.a, dummySegment.b);
-				font16.draw(batcher, String.valueOf(((WayPoint) world.getWayPoints().get(i)).getPositionCount()), dummySegment.a.x, dummySegment.a.y);
+				font16.draw(batcher, String.valueOf(world.getWayPoints().get(i).getPositionCount()), dummySegment.a.x, dummySegment.a.y);
 			}
 			// draw the rectangles that make up the walls
 			for (int i = 0; i < world.getWalls().size(); i++){
-				shaper.rect(((Wall) world.getWalls().get(i)).getX(), ((Wall) world.getWalls().get(i)).getY(), ((Wall) world.getWalls().get(i)).getW(), ((Wall) world.getWalls().get(i)).getH());
+				shaper.rect(world.getWalls().get(i).getX(), world.getWalls().get(i).getY(), world.getWalls().get(i).getW(), world.getWalls().get(i).getH());
 			}
 		} else {
 			
@@ -4283,9 +4283,9 @@ public class GameRenderer {
                 for (int j = 0; j < dummyEnemy.getPreviousPositions().size() - blurCountEnemy; j++) {
                     makeTransparent(batcher, alphaDecrease);
 
-                    Vector2 v = (Vector2) dummyEnemy.getPreviousPositions().get(j);
+                    Vector2 v = dummyEnemy.getPreviousPositions().get(j);
                     batcher.draw(enemy, v.x - r, v.y - r, r, r, r * 2, r * 2, 1, 1,
-                            (Float) dummyEnemy.getPreviousRotations().get(j), false);
+                            dummyEnemy.getPreviousRotations().get(j), false);
 
                     // Restores the enemy's own alpha after each ghost so the body drawn after the
                     // loop is not faded.
@@ -4554,10 +4554,10 @@ public class GameRenderer {
             for(int i = 0; i < dummyPlayer.getPreviousPositions().size() - blurCountPlayer; i++) {
                 makeTransparent(batcher, alphaDecrease);
 
-                Vector2 v = (Vector2) dummyPlayer.getPreviousPositions().get(i);
-                batcher.draw(player, v.x - r, v.y - r, r, r, r * 2, r * 2, dummyPlayer.getScale(), dummyPlayer.getScale(), (Float) dummyPlayer.getPreviousRotations().get(i), false);
+                Vector2 v = dummyPlayer.getPreviousPositions().get(i);
+                batcher.draw(player, v.x - r, v.y - r, r, r, r * 2, r * 2, dummyPlayer.getScale(), dummyPlayer.getScale(), dummyPlayer.getPreviousRotations().get(i), false);
                 if(playerDecal != null) {
-                    batcher.draw(playerDecal, v.x - r, v.y - r, r, r, r * 2, r * 2, dummyPlayer.getScale(), dummyPlayer.getScale(), (Float) dummyPlayer.getPreviousRotations().get(i), false);
+                    batcher.draw(playerDecal, v.x - r, v.y - r, r, r, r * 2, r * 2, dummyPlayer.getScale(), dummyPlayer.getScale(), dummyPlayer.getPreviousRotations().get(i), false);
                 }
 
                 // Alpha goes back to 1, not to a player alpha, after each ghost.
@@ -4657,11 +4657,11 @@ public class GameRenderer {
                 for (int i = 0; i < dummyTeamPlayer.getPreviousPositions().size() - blurCountTeamPlayer; i++) {
                     makeTransparent(batcher, lightestAlpha);
 
-                    Vector2 v = (Vector2) dummyTeamPlayer.getPreviousPositions().get(i);
+                    Vector2 v = dummyTeamPlayer.getPreviousPositions().get(i);
                     // Offsetting by the radius and using the radius as origin places the texture's
                     // centre on the body and rotates it about that centre.
                     batcher.draw(teamPlayer, v.x - radius, v.y - radius, radius, radius, radius * 2, radius * 2,
-                            1, 1, (Float) dummyTeamPlayer.getPreviousRotations().get(i), false);
+                            1, 1, dummyTeamPlayer.getPreviousRotations().get(i), false);
 
                     // The alpha goes back to 1 after each ghost, so the next ghost and the final
                     // body start from full opacity.
@@ -4791,9 +4791,9 @@ public class GameRenderer {
                 for (int j = 0; j < dummy.getPreviousPositions().size() - blurCountOpponentMachine; j++) {
                     makeTransparent(batcher, lightestAlpha);
 
-                    Vector2 v = (Vector2) dummy.getPreviousPositions().get(j);
+                    Vector2 v = dummy.getPreviousPositions().get(j);
                     batcher.draw(teamPlayer, v.x - radius, v.y - radius, radius, radius, radius * 2, radius * 2,
-                            1, 1, (Float) dummy.getPreviousRotations().get(j), false);
+                            1, 1, dummy.getPreviousRotations().get(j), false);
 
                     makeTransparent(batcher, 1);
                     lightestAlpha += 0.05f;
@@ -4869,14 +4869,14 @@ public class GameRenderer {
                 for (int j = 0; j < dummy.getPreviousPositions().size() - blurCountOpponentMachine; j++) {
                     makeTransparent(batcher, lightestAlpha);
 
-                    v = (Vector2) dummy.getPreviousPositions().get(j);
+                    v = dummy.getPreviousPositions().get(j);
                     batcher.draw(teamPlayer, v.x - radius, v.y - radius, radius, radius, radius * 2, radius * 2,
-                            1, 1, (Float) dummy.getPreviousRotations().get(j), false);
+                            1, 1, dummy.getPreviousRotations().get(j), false);
 
                     // The decal follows each ghost at the same alpha and rotation as the body.
                     if (dummy.getTextureDecal() != null)
                         batcher.draw(dummy.getTextureDecal(), v.x - radius, v.y - radius, radius, radius, radius * 2, radius * 2,
-                                1, 1, (Float) dummy.getPreviousRotations().get(j), false);
+                                1, 1, dummy.getPreviousRotations().get(j), false);
 
                     makeTransparent(batcher, 1);
                     lightestAlpha += 0.05f;
@@ -4923,7 +4923,7 @@ public class GameRenderer {
      */
     public void drawFriendMachines() {
         for (int i = 0; i < world.getFriendMachines().size(); i++) {
-            OpponentMachine dummy = (OpponentMachine) world.getFriendMachines().get(i);
+            OpponentMachine dummy = world.getFriendMachines().get(i);
             float radius = dummy.getRadius();
 
             int gradeVal = dummy.getLifeInGrades();
@@ -4971,13 +4971,13 @@ public class GameRenderer {
                 for (int j = 0; j < dummy.getPreviousPositions().size() - blurCountOpponentMachine; j++) {
                     makeTransparent(batcher, lightestAlpha);
 
-                    Vector2 v = (Vector2) dummy.getPreviousPositions().get(j);
+                    Vector2 v = dummy.getPreviousPositions().get(j);
                     batcher.draw(teamPlayer, v.x - radius, v.y - radius, radius, radius, radius * 2, radius * 2,
-                            1, 1, (Float) dummy.getPreviousRotations().get(j), false);
+                            1, 1, dummy.getPreviousRotations().get(j), false);
 
                     if (friendDecal != null)
                         batcher.draw(friendDecal, v.x - radius, v.y - radius, radius, radius, radius * 2, radius * 2,
-                                1, 1, (Float) dummy.getPreviousRotations().get(j), false);
+                                1, 1, dummy.getPreviousRotations().get(j), false);
 
                     makeTransparent(batcher, 1);
                     lightestAlpha += 0.05f;
@@ -5474,7 +5474,7 @@ public class GameRenderer {
 		
 		for(int i = 0; i < world.getBalls().size(); i++){
 			
-			Ball dummyBall = (Ball) world.getBalls().get(i);
+			Ball dummyBall = world.getBalls().get(i);
 			float x = dummyBall.getX();
 			float y = dummyBall.getY();
 			float r = dummyBall.getRadius();
@@ -5604,7 +5604,7 @@ public class GameRenderer {
 	public void drawPowers(){
 		for(int i = 0; i < world.getPowers().size(); i++){
 			
-			Power dummy = (Power) world.getPowers().get(i);
+			Power dummy = world.getPowers().get(i);
 			float x = dummy.getX();
 			float y= dummy.getY();
 			float r = dummy.getRadius();
@@ -5634,7 +5634,7 @@ public class GameRenderer {
 	
 	public void drawBullets(){
 	    for(int i = 0; i < world.getBullets().size(); i++){
-	    	Bullet dummyBullet = (Bullet) world.getBullets().get(i);
+	    	Bullet dummyBullet = world.getBullets().get(i);
 	    	
 	    	batcher.draw(bullet, dummyBullet.getX() - dummyBullet.getRadius(), dummyBullet.getY()- dummyBullet.getRadius(), dummyBullet.getRadius()*2, dummyBullet.getRadius()*2);
 	    }

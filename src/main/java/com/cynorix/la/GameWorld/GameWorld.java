@@ -2427,7 +2427,7 @@ public class GameWorld extends Map {
 			// Each new opponent gets every powersource bomb as a target.
 			for(int i=0;i<this.getBombs().size();i++)
 			{
-				if(((Bomb)this.getBombs().get(i)).getType()==Bomb.BOMBTYPE.powersource)
+				if(this.getBombs().get(i).getType()==Bomb.BOMBTYPE.powersource)
 				opponentMachines.get(opponentMachines.size()-1).addTargetable((GameObject)this.getBombs().get(i));
 			}
 			// The camera pans to the newly spawned opponent for 3 seconds.

@@ -588,7 +588,7 @@ public class NewEndlessScreen implements Screen{
 			if(Attribute.getPlayerBodyColorByType(Attribute.getPlayerTypeAtIndex(i)).size() >0){
 				// This field passes the tint to addPlayerPane. It must be set, or cleared, before
 				// each call.
-				playerDefaultBodyColor = (Color) Attribute.getPlayerBodyColorByType(Attribute.getPlayerTypeAtIndex(i)).get(0);
+				playerDefaultBodyColor = Attribute.getPlayerBodyColorByType(Attribute.getPlayerTypeAtIndex(i)).get(0);
 				playerDecal = manager.getRegion("data/levelSelectionScreen.atlas", Attribute.getPlayerIconTextureName(Attribute.getPlayerTypeAtIndex(i))+"Decal", false, false);
 			}else{
 				playerDefaultBodyColor = null;

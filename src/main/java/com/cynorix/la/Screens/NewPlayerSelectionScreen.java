@@ -375,7 +375,7 @@ public class NewPlayerSelectionScreen implements Screen {
             // Only types with at least one body color get a decal region, named after the icon
             // with "Decal" appended; the first listed color is the default tint.
             if (Attribute.getPlayerBodyColorByType(Attribute.getPlayerTypeAtIndex(i)).size()>0){
-                playerDefaultBodyColor = (Color) Attribute.getPlayerBodyColorByType(Attribute.getPlayerTypeAtIndex(i)).get(0);
+                playerDefaultBodyColor = Attribute.getPlayerBodyColorByType(Attribute.getPlayerTypeAtIndex(i)).get(0);
                 playerDecal = manager.getRegion("data/levelSelectionScreen.atlas", Attribute.getPlayerIconTextureName(Attribute.getPlayerTypeAtIndex(i)) + "Decal", false, false);
             }else{
                 playerDefaultBodyColor = null;

@@ -1013,7 +1013,7 @@ public class Player extends GameObject
         {
             time = 0.25f;
         }
-        ((Tween) Tween.to(alphaHud,1,time).target(0.0f).ease(TweenEquations.easeNone).repeatYoyo(5,0.0f).start(tweenManagerLifeHUD).setCallback(cb)).setCallbackTriggers(TweenCallback.COMPLETE);
+        Tween.to(alphaHud,1,time).target(0.0f).ease(TweenEquations.easeNone).repeatYoyo(5,0.0f).start(tweenManagerLifeHUD).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE);
     }
 
     public void setRaceStartStatus(boolean status)
@@ -1223,7 +1223,7 @@ public class Player extends GameObject
                 }
             }
         };
-        ((Tween) Tween.to(shieldAngle,1,1.0f).target(360.0f).ease(TweenEquations.easeNone).start(tweenManagerShield).setCallback(cb)).setCallbackTriggers(TweenCallback.COMPLETE);
+        Tween.to(shieldAngle,1,1.0f).target(360.0f).ease(TweenEquations.easeNone).start(tweenManagerShield).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE);
     }
 
     public float getShieldRotation()

@@ -144,7 +144,7 @@ public class Feature {
 
 		// The fire is centred vertically on 667 using the first frame's height, while the actor
 		// height stays 242.
-		fireOnLeftActor = new ImprovisedActor(0, 667 - (int)fireAnimOnRight.getKeyFrame(0).getRegionHeight()/2, 750, 242);
+		fireOnLeftActor = new ImprovisedActor(0, 667 - fireAnimOnRight.getKeyFrame(0).getRegionHeight()/2, 750, 242);
 		fireOnLeftActor.setAnimation(fireAnimOnRight);
 
 		ImprovisedActor panelBackgroundActor;

@@ -993,7 +993,7 @@ public class Map {
 	 * Out-of-range input is not clamped here.
 	 */
 	public void setGroundEffectColor(float R, float G, float B){
-		this.groundEffectColor = new Color((float)(R/255),(float)(G/255),(float)(B/255), 1);		
+		this.groundEffectColor = new Color(R/255,G/255,B/255, 1);		
 	}
 
 	public Color getGroundEffectColor(){

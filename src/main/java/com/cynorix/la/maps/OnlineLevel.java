@@ -183,7 +183,7 @@ public class OnlineLevel {
                 // decides the position.
                 world.getBalls().add(new Ball("ball", world.getGameAreaRect().x+world.getGameAreaRect().width/2+50+20,
                         world.getGameAreaRect().y+world.getGameAreaRect().height/2+100+30, 1500,null,false,true));
-                ((Ball)world.getBalls().get(world.getBalls().size()-1)).setGameAreaRect(world.getGameAreaRect());
+                world.getBalls().get(world.getBalls().size()-1).setGameAreaRect(world.getGameAreaRect());
             }
             else if(list.get(i).getKey().equals("activateEndlessMode")){
                 world.activateEndlessMode();

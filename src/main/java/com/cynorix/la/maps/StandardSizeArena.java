@@ -320,9 +320,9 @@ public class StandardSizeArena {
 		GROUNDMARKTYPE barrierType=getBarrierType();
 		
 		//rod walls
-		float verticalSideLength=(float) (1334*yRatio);
+		float verticalSideLength=1334*yRatio;
 		float firstWallStartY=startY+verticalSideLength/10f;
-		float verticalWallLength=(float) (0.35f*verticalSideLength);
+		float verticalWallLength=0.35f*verticalSideLength;
 		float secondWallStartY=startY+verticalWallLength+2*verticalSideLength/10f;
 		
 		//variable rod-shift for if rods are used
@@ -356,24 +356,24 @@ public class StandardSizeArena {
 			world.getGroundObjects().add(new GroundMark(GROUNDMARKTYPE.TENT,leftX(-270),leftRightBottomY(250), 165));
 			// Trucks and barriers on the right side sit at one quarter and three quarters of the
 			// scaled height. For example, with yRatio 1.2 the quarter point is startY+400.2.
-			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),topRightBottomX(710),startY+(float)(1334*yRatio/4), 90));
-			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(835),startY+(float)(1334*yRatio/4)+250, 90));
-			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),leftX(-255),startY+(float)(3*(1334*yRatio)/4), 270));
-			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-150),startY+(float)(3*(1334*yRatio)/4)-250, 90));
-			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(840),startY+(float)(3*(1334*yRatio)/4)-200, 90));
-			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(115),(float)(1334*yRatio+startY+100), 135));
-			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(210),(float)(1334*yRatio+startY+50), 80));
-			world.getGroundObjects().add(new GroundMark(getShrubsType(),100+secondPyroX,(float)(1334*yRatio+startY+40), randForShrubsAngle));
+			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),topRightBottomX(710),startY+(1334*yRatio/4), 90));
+			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(835),startY+(1334*yRatio/4)+250, 90));
+			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),leftX(-255),startY+(3*(1334*yRatio)/4), 270));
+			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-150),startY+(3*(1334*yRatio)/4)-250, 90));
+			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(840),startY+(3*(1334*yRatio)/4)-200, 90));
+			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(115),1334*yRatio+startY+100, 135));
+			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(210),1334*yRatio+startY+50, 80));
+			world.getGroundObjects().add(new GroundMark(getShrubsType(),100+secondPyroX,1334*yRatio+startY+40, randForShrubsAngle));
 			
 			//rod walls
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50),topY(-20),(float)(750*xRatio/3+rodShiftHorizontal),33,0));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX,topY(-20),(float)(750*xRatio/3+rodShiftHorizontal),33,0));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50),topY(-20),750*xRatio/3+rodShiftHorizontal,33,0));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX,topY(-20),750*xRatio/3+rodShiftHorizontal,33,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,leftX(-25+2*rodShiftVertical),firstWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,leftX(-25+2*rodShiftVertical),secondWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,topRightBottomX((float) 740-rodShiftVertical),firstWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,topRightBottomX((float) 740-rodShiftVertical),secondWallStartY,33,verticalWallLength,0));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50), (float)(1334*yRatio+startY-10-rodShiftHorizontal), (float)(750*xRatio/3), 39, 360));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX, (float)(1334*yRatio+startY-10-rodShiftHorizontal), (float)(750*xRatio/3), 33, 360));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50), 1334*yRatio+startY-10-rodShiftHorizontal, 750*xRatio/3, 39, 360));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX, 1334*yRatio+startY-10-rodShiftHorizontal, 750*xRatio/3, 33, 360));
 
 				break;
 			}
@@ -385,34 +385,34 @@ public class StandardSizeArena {
 			world.getLampposts().add(new Lamppost("lamppost",leftX(-100),leftRightBottomY(450),LAMPTYPE.RIGHTWARDS,0));
 			world.getGroundObjects().add(new GroundMark(getShrubsType(),topRightBottomX(750),topY(0), randForShrubsAngle));
 			
-			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),topRightBottomX(715),startY+(float)(1334*yRatio/4), 90));
-			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(820),startY+(float)(1334*yRatio/4)+220, 90));
+			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),topRightBottomX(715),startY+(1334*yRatio/4), 90));
+			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(820),startY+(1334*yRatio/4)+220, 90));
 			
 			
 			//make an outside slot
-			world.getGroundObjects().add(new GroundMark(getRandomCaravanType(),leftX(-360),startY+(float)(1334*yRatio/2), 90));
-			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-160),startY+(float)(3*(1334*yRatio)/4), 90));
-			world.getGroundObjects().add(new GroundMark(GROUNDMARKTYPE.TENT,topRightBottomX(785),startY+(float)(3*(1334*yRatio)/4)-250, 10));
-			world.getLampposts().add(new Lamppost("lamppost",topRightBottomX(800),startY+(float)(3*(1334*yRatio)/4),LAMPTYPE.LEFTWARDS,10));
+			world.getGroundObjects().add(new GroundMark(getRandomCaravanType(),leftX(-360),startY+(1334*yRatio/2), 90));
+			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-160),startY+(3*(1334*yRatio)/4), 90));
+			world.getGroundObjects().add(new GroundMark(GROUNDMARKTYPE.TENT,topRightBottomX(785),startY+(3*(1334*yRatio)/4)-250, 10));
+			world.getLampposts().add(new Lamppost("lamppost",topRightBottomX(800),startY+(3*(1334*yRatio)/4),LAMPTYPE.LEFTWARDS,10));
 			
 			//add a barrier
-			world.getGroundObjects().add(new GroundMark(getShrubsType(),topRightBottomX(150),(float)(1334*yRatio+startY+50), randForShrubsAngle));
-			world.getGroundObjects().add(new GroundMark(barrierType,100+secondPyroX,(float)(1334*yRatio+startY+40), 90));
-			world.getGroundObjects().add(new GroundMark(barrierType,200+secondPyroX,(float)(1334*yRatio+startY+50+50), 90));
+			world.getGroundObjects().add(new GroundMark(getShrubsType(),topRightBottomX(150),1334*yRatio+startY+50, randForShrubsAngle));
+			world.getGroundObjects().add(new GroundMark(barrierType,100+secondPyroX,1334*yRatio+startY+40, 90));
+			world.getGroundObjects().add(new GroundMark(barrierType,200+secondPyroX,1334*yRatio+startY+50+50, 90));
 			// These enemies start below the bottom wall, outside the area, but are given the area
 			// rectangle and the enemy level chosen in setGameRules.
-			world.getEnemies().add(new Enemy("enemy",topRightBottomX(785)+50,startY+(float)(1334*yRatio)+100,world.getGameAreaRect(),world.getEnemyLevel()));
-			world.getEnemies().add(new Enemy("enemy",topRightBottomX(765)+90,startY+(float)(1334*yRatio)+200,world.getGameAreaRect(),world.getEnemyLevel()));
+			world.getEnemies().add(new Enemy("enemy",topRightBottomX(785)+50,startY+(1334*yRatio)+100,world.getGameAreaRect(),world.getEnemyLevel()));
+			world.getEnemies().add(new Enemy("enemy",topRightBottomX(765)+90,startY+(1334*yRatio)+200,world.getGameAreaRect(),world.getEnemyLevel()));
 			
 			//rod walls
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50),topY(-20),(float)(750*xRatio/3+rodShiftHorizontal),33,0));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX,topY(-20),(float)(750*xRatio/3+rodShiftHorizontal),33,0));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50),topY(-20),750*xRatio/3+rodShiftHorizontal,33,0));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX,topY(-20),750*xRatio/3+rodShiftHorizontal,33,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,leftX(-25+2*rodShiftVertical),firstWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,leftX(-25+2*rodShiftVertical),secondWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,topRightBottomX((float) 740-rodShiftVertical),firstWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,topRightBottomX((float) 740-rodShiftVertical),secondWallStartY,33,verticalWallLength,0));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50), (float)(1334*yRatio+startY-10-rodShiftHorizontal), (float)(750*xRatio/3), 39, 360));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX, (float)(1334*yRatio+startY-10-rodShiftHorizontal), (float)(750*xRatio/3), 33, 360));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50), 1334*yRatio+startY-10-rodShiftHorizontal, 750*xRatio/3, 39, 360));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX, 1334*yRatio+startY-10-rodShiftHorizontal, 750*xRatio/3, 33, 360));
 
 			break;
 			}
@@ -425,26 +425,26 @@ public class StandardSizeArena {
 			
 			world.getGroundObjects().add(new GroundMark(getShrubsType(),leftX(-190),leftRightBottomY(347), randForShrubsAngle));
 			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-120),leftRightBottomY(217), 112));
-			world.getGroundObjects().add(new GroundMark(getShrubsType(),topRightBottomX(780),startY+(float)(1334*yRatio/4), randForShrubsAngle));
-			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(820),(float)(1334*yRatio/2+startY+25), 75));
-			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),leftX(-240),startY+(float)(3*(1334*yRatio)/4), 90));
-			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-120),startY+(float)(3*(1334*yRatio)/4)-200, 105));
-			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),topRightBottomX(730),startY+(float)(3*(1334*yRatio)/4), 70));
+			world.getGroundObjects().add(new GroundMark(getShrubsType(),topRightBottomX(780),startY+(1334*yRatio/4), randForShrubsAngle));
+			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(820),1334*yRatio/2+startY+25, 75));
+			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),leftX(-240),startY+(3*(1334*yRatio)/4), 90));
+			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-120),startY+(3*(1334*yRatio)/4)-200, 105));
+			world.getGroundObjects().add(new GroundMark(getRandomTruckType(),topRightBottomX(730),startY+(3*(1334*yRatio)/4), 70));
 			
-			world.getTyres().add(new Tyre("tyre",leftX(40),(float)(1334*yRatio+startY)+90));
-			world.getTyres().add(new Tyre("tyre",leftX(140),(float)(1334*yRatio+startY)+110));
-			world.getTyres().add(new Tyre("tyre",leftX(80),(float)(1334*yRatio+startY)+170));
+			world.getTyres().add(new Tyre("tyre",leftX(40),(1334*yRatio+startY)+90));
+			world.getTyres().add(new Tyre("tyre",leftX(140),(1334*yRatio+startY)+110));
+			world.getTyres().add(new Tyre("tyre",leftX(80),(1334*yRatio+startY)+170));
 			
-			world.getGroundObjects().add(new GroundMark(getShrubsType(),150+secondPyroX,(float)(1334*yRatio+startY)+50, randForShrubsAngle));
+			world.getGroundObjects().add(new GroundMark(getShrubsType(),150+secondPyroX,(1334*yRatio+startY)+50, randForShrubsAngle));
 			
 			//rod walls
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX,topY(-20),(float)(750*xRatio/3+rodShiftHorizontal),33,0));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX,topY(-20),750*xRatio/3+rodShiftHorizontal,33,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,leftX(-25+2*rodShiftVertical),firstWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,leftX(-25+2*rodShiftVertical),secondWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,topRightBottomX((float) 740-rodShiftVertical),firstWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,topRightBottomX((float) 740-rodShiftVertical),secondWallStartY,33,verticalWallLength,0));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50), (float)(1334*yRatio+startY-10-rodShiftHorizontal), (float)(750*xRatio/3), 39, 360));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX, (float)(1334*yRatio+startY-10-rodShiftHorizontal), (float)(750*xRatio/3), 33, 360));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50), 1334*yRatio+startY-10-rodShiftHorizontal, 750*xRatio/3, 39, 360));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX, 1334*yRatio+startY-10-rodShiftHorizontal, 750*xRatio/3, 33, 360));
 			break;
 		}
 		case 3:
@@ -458,30 +458,30 @@ public class StandardSizeArena {
 			world.getEnemies().add(new Enemy("enemy",topRightBottomX(650),topY(-90),world.getGameAreaRect(),world.getEnemyLevel()));
 
 			world.getGroundObjects().add(new GroundMark(getRandomCaravanType(),leftX(-350),startY, 120));
-			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-120),startY+(float)(1334*yRatio/4)+130, 105));
+			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-120),startY+(1334*yRatio/4)+130, 105));
 
-			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-120),startY+(float)(1334*yRatio/4), 65));
-			world.getGroundObjects().add(new GroundMark(getShrubsType(),topRightBottomX(780),startY+(float)(1334*yRatio/4), randForShrubsAngle));
-			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(820),(float)(1334*yRatio/2+startY+25), 75));
+			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-120),startY+(1334*yRatio/4), 65));
+			world.getGroundObjects().add(new GroundMark(getShrubsType(),topRightBottomX(780),startY+(1334*yRatio/4), randForShrubsAngle));
+			world.getGroundObjects().add(new GroundMark(barrierType,topRightBottomX(820),1334*yRatio/2+startY+25, 75));
 
 			world.getGroundObjects().add(new GroundMark(getShrubsType(),leftX(-190),leftRightBottomY(687), randForShrubsAngle));
 			world.getGroundObjects().add(new GroundMark(barrierType,leftX(-120),leftRightBottomY(1017), 112));
-			world.getGroundObjects().add(new GroundMark(GROUNDMARKTYPE.TENT,topRightBottomX(805),startY+(float)(3*(1334*yRatio)/4)-125, -20));
+			world.getGroundObjects().add(new GroundMark(GROUNDMARKTYPE.TENT,topRightBottomX(805),startY+(3*(1334*yRatio)/4)-125, -20));
 
 			
 			world.getGroundObjects().add(new GroundMark(GROUNDMARKTYPE.PICKUPVAN,leftX(-150),leftRightBottomY(1392), -45));
 			world.getGroundObjects().add(new GroundMark(GROUNDMARKTYPE.PICKUPVAN2,leftX(80),leftRightBottomY(1392), 120));
-			world.getGroundObjects().add(new GroundMark(getShrubsType(),150+secondPyroX,(float)(1334*yRatio+startY)+50, randForShrubsAngle));
-			world.getLampposts().add(new Lamppost("lamppost",topRightBottomX(800),(float)(1334*yRatio+startY+150),LAMPTYPE.SEARCH,25,-135, true,true));
+			world.getGroundObjects().add(new GroundMark(getShrubsType(),150+secondPyroX,(1334*yRatio+startY)+50, randForShrubsAngle));
+			world.getLampposts().add(new Lamppost("lamppost",topRightBottomX(800),1334*yRatio+startY+150,LAMPTYPE.SEARCH,25,-135, true,true));
 
 			//rod walls
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50),topY(-20),(float)(750*xRatio/3+rodShiftHorizontal),33,0));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX,topY(-20),(float)(750*xRatio/3+rodShiftHorizontal),33,0));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,topRightBottomX(50),topY(-20),750*xRatio/3+rodShiftHorizontal,33,0));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX,topY(-20),750*xRatio/3+rodShiftHorizontal,33,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,leftX(-25+2*rodShiftVertical),firstWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,leftX(-25+2*rodShiftVertical),secondWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,topRightBottomX((float) 740-rodShiftVertical),firstWallStartY,33,verticalWallLength,0));
 			world.getGroundObjects().add(new GroundMark(wallTypeVert,topRightBottomX((float) 740-rodShiftVertical),secondWallStartY,33,verticalWallLength,0));
-			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX, (float)(1334*yRatio+startY-10-rodShiftHorizontal), (float)(750*xRatio/3), 33, 360));
+			world.getGroundObjects().add(new GroundMark(wallTypeHori,secondPyroX, 1334*yRatio+startY-10-rodShiftHorizontal, 750*xRatio/3, 33, 360));
 			break;
 		}
 
@@ -707,7 +707,7 @@ public class StandardSizeArena {
 			
 			//this code makes obstacles at each side and a variety of tyre-configurations
 			//center cutter
-			world.getSpinners().add(new Spinner("cutter",leftX(250),leftRightBottomY((float) (world.getGameAreaRect().height/2-270)),SPINNERDIR.clockwise,SPINNERTYPE.cutter));
+			world.getSpinners().add(new Spinner("cutter",leftX(250),leftRightBottomY(world.getGameAreaRect().height/2-270),SPINNERDIR.clockwise,SPINNERTYPE.cutter));
 			
 			// An even draw chooses between obstacles clustered at the top and obstacles clustered
 			// at the bottom.
