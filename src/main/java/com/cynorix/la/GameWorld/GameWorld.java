@@ -4924,19 +4924,15 @@ public class GameWorld extends Map {
     }
 
     public float getResultant(Vector2 v) {
-        float a, b, r;
+        float a, b;
         a = v.x;
         b = v.y;
         // This is the vector length, e.g. (3,4) gives 5.
-        r = (float) Math.sqrt(a * a + b * b);
-        return r;
+        return (float) Math.sqrt(a * a + b * b);
     }
 
     public float getResultant(float a, float b) {
-        float r;
-
-        r = (float) Math.sqrt(a * a + b * b);
-        return r;
+        return (float) Math.sqrt(a * a + b * b);
     }
 
     public float getResultantBetweenTwoVectors(float ax, float ay, float bx, float by) {
@@ -4946,8 +4942,7 @@ public class GameWorld extends Map {
         float y2 = by;
 
         // This is the straight-line distance, e.g. (1,1) to (4,5) gives 5.
-        float distance = (float) Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
-        return distance;
+        return (float) Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
     }
 
     public float getResultantAngleBetweenTwoVectors(float ax, float ay, float bx, float by) {
@@ -4955,9 +4950,7 @@ public class GameWorld extends Map {
         // The result stays within -90..90 because atan only sees the slope, so opposite directions
         // match: (0,0)->(1,1) and (0,0)->(-1,-1) both give 45. Equal x values give +/-90, and
         // identical points give NaN.
-        float angle = (float) Math.toDegrees(Math.atan((by - ay) / (bx - ax)));
-
-        return angle;
+        return (float) Math.toDegrees(Math.atan((by - ay) / (bx - ax)));
     }
 
     public ArrayList<Sensor> getSensors() {

@@ -576,8 +576,7 @@ public class OpponentMachine extends GameObject {
 
 	public float getForceByType(TPTYPE type) {
 		// Force is 12 for every type.
-		float f = 12;
-		return f;
+		return 12;
 	}
 
 	public int getOriginalLifeByType(TPTYPE type) {

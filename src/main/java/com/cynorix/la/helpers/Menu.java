@@ -68,21 +68,17 @@ public class Menu {
     }
 
     public String onTouchDown(float x, float y) {
-        String name;
         for (int i = 0; i < buttons.size(); i++) {
             if (buttons.get(i).getRect().contains(x, y)) {
                 buttons.get(i).setActive(true);
-                name = buttons.get(i).getName();
-                return name;
+                return buttons.get(i).getName();
             }
         }
         // This is the string "null", not a null reference, so callers must compare with equals.
-        name = "null";
-        return name;
+        return "null";
     }
 
     public String onTouchUp(float x, float y) {
-        String name;
         for (int i = 0; i < buttons.size(); i++) {
             // Every button is released first, so a press that slides off its button still clears
             // its active flag.
@@ -91,12 +87,10 @@ public class Menu {
         for (int i = 0; i < buttons.size(); i++) {
             if (buttons.get(i).getRect().contains(x, y)) {
                 buttons.get(i).setActive(false);
-                name = buttons.get(i).getName();
-                return name;
+                return buttons.get(i).getName();
             }
         }
-        name = "null";
-        return name;
+        return "null";
     }
 
     public void onDeactivate() {
@@ -127,15 +121,12 @@ public class Menu {
 
 
     public Button getButtonByName(String name) {
-        Button button;
         for (int i = 0; i < buttons.size(); i++) {
             if (buttons.get(i).getName().equals(name)) {
-                button = buttons.get(i);
-                return button;
+                return buttons.get(i);
             }
         }
-        button = null;
-        return button;
+        return null;
     }
 
     public void printAllButtonNames() {

@@ -561,8 +561,7 @@ public class PreferenceHandler
 	
 	static public String getLocalProfileImageNumber()
 	{
-		String type = Encryption.decrypt(prefs.getString(Encryption.encrypt("localProfileImageID")));
-		return type;
+		return Encryption.decrypt(prefs.getString(Encryption.encrypt("localProfileImageID")));
 	}
 	
 	/**
@@ -764,8 +763,7 @@ public class PreferenceHandler
 	
 	static public String getControlType()
 	{
-		String type = Encryption.decrypt(prefs.getString(Encryption.encrypt("controlType")));
-		return type;
+		return Encryption.decrypt(prefs.getString(Encryption.encrypt("controlType")));
 	}
 	
 	static public void putControlType(String type)
@@ -776,8 +774,7 @@ public class PreferenceHandler
 	
 	static public String getLocalProfileNameAndID()
 	{
-		String type = Encryption.decrypt(prefs.getString(Encryption.encrypt("localProfileNameAndID")));
-		return type;
+		return Encryption.decrypt(prefs.getString(Encryption.encrypt("localProfileNameAndID")));
 	}
 	
 	static public void putLocalProfileNameAndID(String type)
@@ -791,8 +788,7 @@ public class PreferenceHandler
 	 */
 	static public String getLastPlayerSelected()
 	{
-		String type = Encryption.decrypt(prefs.getString(Encryption.encrypt("lastPlayerSelected")));
-		return type;
+		return Encryption.decrypt(prefs.getString(Encryption.encrypt("lastPlayerSelected")));
 	}
 	
 	/**
