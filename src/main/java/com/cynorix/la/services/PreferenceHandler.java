@@ -2354,10 +2354,7 @@ public class PreferenceHandler
 		return Float.parseFloat(Encryption.decrypt(prefs.getString(Encryption.encrypt("timeSpentMultiplayer"))));
 	}
 	
-	/**
-	 * Despite the name, this adds to the stored total rather than replacing it.
-	 */
-	static public void setMultiplayerTimeSpent(String newValue)
+	static public void addMultiplayerTimeSpent(String newValue)
 	{
 		// The input must be a numeric string; anything else throws NumberFormatException before
 		// anything is stored. The value is divided by 60 and added to the running total. With 12.5
