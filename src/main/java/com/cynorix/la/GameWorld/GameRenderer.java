@@ -2966,11 +2966,6 @@ public class GameRenderer {
     }
 
     // Drawing of power huds, the objective marquee, the pause menu, on-screen controls and the background.
-    // Members used here but declared elsewhere in the class:
-    //   public void drawBallLaunchpad()
-    //   public void drawPeriphery()
-    //   public void makeTransparent(SpriteBatch batcher, boolean isTransparent)
-    //   public void makeTransparent(SpriteBatch batcher, float alpha)
 	
     
 	/**
