@@ -2126,7 +2126,7 @@ public class GameWorld extends Map {
 				lineAttack.getAssets().unloadAsset();
 				lineAttack.getAssetsExternal().unloadAsset();
 				renderer.disposeParticleEffectsAndFonts();
-				PreferenceHandler.addMultiplayerTimeSpent(((1*runtime)/((1))) + "");
+				PreferenceHandler.addMultiplayerTimeSpent(runtime + "");
 				soundManager.stopAllSounds();
 				lineAttack.setScreen(new NewMultiplayerScreen(lineAttack, "GameWorldLose"));
 				LineAttack.getActionResolver().showInterstitial();
@@ -2146,7 +2146,7 @@ public class GameWorld extends Map {
 				lineAttack.getAssets().unloadAsset();
 				lineAttack.getAssetsExternal().unloadAsset();
 				renderer.disposeParticleEffectsAndFonts();
-				PreferenceHandler.addMultiplayerTimeSpent(((1*runtime)/((1))) + "");
+				PreferenceHandler.addMultiplayerTimeSpent(runtime + "");
 				soundManager.stopAllSounds();
 				lineAttack.setScreen(new NewMultiplayerScreen(lineAttack, "GameWorldWin"));
 				LineAttack.getActionResolver().showInterstitial();

@@ -172,14 +172,14 @@ public class PeripheryHelper {
             bufferList.add(new TextureDetail(drainHorizontal));
             TextureDetail drain = bufferList.get(bufferList.size()-1);
             drain.setX(i*xRange + x);
-            drain.setY(y - 1*drain.getH());
+            drain.setY(y - drain.getH());
             drain.setRotation(90);
         }
         for(int i=0; (i*xRange + x) <= x + w; i++){
             bufferList.add(new TextureDetail(drainHorizontal));
             TextureDetail drain = bufferList.get(bufferList.size()-1);
             drain.setX(i*xRange + x);
-            drain.setY(y + h + 0*drain.getH());
+            drain.setY(y + h);
             drain.setRotation(90);
         }
         // Logo

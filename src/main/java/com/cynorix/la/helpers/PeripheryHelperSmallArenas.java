@@ -67,7 +67,7 @@ public class PeripheryHelperSmallArenas {
         rand = new Random();
         // Loop bound compares against x + w, e.g. x=100, w=500, lineW=64 gives i=0..7, so eight
         // segments.
-        for (i = 0; (((i * lineW) + x) - (0)) < x + w; i++){
+        for (i = 0; ((i * lineW) + x) < x + w; i++){
             if (rand.nextInt(3) == 5){
 
             }
@@ -89,7 +89,7 @@ public class PeripheryHelperSmallArenas {
             if (rand.nextInt(3) == 5){
             }
         }
-        for (i = 0; (((i * lineW) + x) - (0)) < x + w; i++){
+        for (i = 0; ((i * lineW) + x) < x + w; i++){
             if (rand.nextInt(3) == 5){
 
             }
@@ -117,7 +117,7 @@ public class PeripheryHelperSmallArenas {
         lineH = longLine1.getH();
         lineW = longLine1.getW();
         rand = new Random();
-        for (i = 0; (((i * lineH) + y) - (0)) < y + h; i++){
+        for (i = 0; ((i * lineH) + y) < y + h; i++){
             if (rand.nextInt(3) == 5){
 
             }
@@ -138,7 +138,7 @@ public class PeripheryHelperSmallArenas {
         }
 
         //Drawing textures Right region
-        for (i = 0; (((i * lineH) + y) - (0)) < y + h; i++){
+        for (i = 0; ((i * lineH) + y) < y + h; i++){
             if (rand.nextInt(3) == 5){
 
             }
@@ -173,14 +173,14 @@ public class PeripheryHelperSmallArenas {
             TextureDetail drain = bufferList.get((bufferList.size() - 1));
             drain.setX((i * xRange) + x);
 
-            drain.setY(y - (1 * drain.getH()));
+            drain.setY(y - drain.getH());
             drain.setRotation(90);
         }
         for (i = 0; (((i * xRange) + x)) <= x + w; i++){
             bufferList.add(new TextureDetail(drainHorizontal));
             TextureDetail drain = bufferList.get((bufferList.size() - 1));
             drain.setX((i * xRange) + x);
-            drain.setY(y + h + (0 * drain.getH()));
+            drain.setY(y + h);
             drain.setRotation(90);
         }
         bufferList.add(new TextureDetail(famousDogg));
