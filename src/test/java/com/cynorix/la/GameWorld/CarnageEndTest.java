@@ -77,6 +77,8 @@ public class CarnageEndTest {
         // Wrecked again, the player says no to the next continue: the game-over panel, the share, the exit.
         Carnage.wreck(world);
         assertEquals(GameWorld.GAMESTATE.CONTINUE, Carnage.state(world));
+        // the continued run may have scored before it was wrecked
+        int finalScore = Desktop.call(world::getEndlessModeScore);
         Carnage.tap(world.getContinueMenu(), "no");
         assertEquals(GameWorld.GAMESTATE.GAMEOVER, Carnage.state(world));
 
@@ -87,14 +89,14 @@ public class CarnageEndTest {
         Desktop.clearToasts();
         List<String> dialogs = Desktop.answeringTextInput("Beat that, friends!", () -> Desktop.touch(share[0], share[1]));
         assertEquals(1, dialogs.size());
-        assertTrue(dialogs.get(0), dialogs.get(0).contains("beat my High Score of " + score + "!"));
+        assertTrue(dialogs.get(0), dialogs.get(0).contains("beat my High Score of " + finalScore + "!"));
         assertEquals(Arrays.asList("Success!"), Desktop.toasts());
 
         Carnage.tap(world.getGameOverMenu(), "exit");
         NewEndlessScreen hub = Desktop.waitForScreen(NewEndlessScreen.class);
         Desktop.tap(Desktop.get(hub, "leaderBoardButton"));
         List<String> rows = Carnage.rows(hub);
-        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.matches("\\d+ Local Player " + score + " \\(orange\\)")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.matches("\\d+ Local Player " + finalScore + " \\(orange\\)")));
     }
 
     @Test
