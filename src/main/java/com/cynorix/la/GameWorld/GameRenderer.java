@@ -5486,10 +5486,10 @@ public class GameRenderer {
 			float currentDelta = largestDelta + (smallestDelta - largestDelta) * (getResultant(dummyBall.getBody().getLinearVelocity()) - lowestSpeed) / (highestSpeed - lowestSpeed);
 			
 			if(currentDelta < 0){
-				ballAnimation.setFrameDuration(0f);
+				currentDelta = 0f;
 			}
 			
-			ballAnimation.setFrameDuration(Math.max(currentDelta, 0f));
+			ballAnimation.setFrameDuration(currentDelta);
 			
 			// if truly stationary, just don't animate it
 			if(getResultant(dummyBall.getBody().getLinearVelocity()) <= 0.0236){
