@@ -145,7 +145,7 @@ public class OnlineLevelTable {
         parameter.flip = false;
         white26 = generatorLight.generateFont(parameter);
         // The generator is no longer needed once the font exists. white26 is released in
-        // removeGroupToReturn or when a level is started.
+        // removeGroupToReturn, on the back button or when a level is started.
         generatorLight.dispose();
     }
 
@@ -250,8 +250,7 @@ public class OnlineLevelTable {
                             GameScreen.setMapType(-2);
                             GameScreen.setCurrentOnlineList(LineAttack.getCurrentOnlineList(onlineLevelDetail.get(k).getLevelType()));
                             line.setScreen(new GameScreen(line));
-                            white26.dispose();
-                            skin2.dispose();
+                            removeGroupToReturn();
                         } else {
                             LineAttack.getActionResolver().showToastAndroid("First complete previous level.");
                         }
