@@ -307,14 +307,18 @@ public class GadgetScreen implements Screen
       stage.addActor(infoButton);
       stage.addActor(startButton);
 
-      if (PreferenceHandler.getHighestLevelCleared() == 7 && 
-            GameScreen.getLevelNo() == 8) {
+      if (crashBarsAreFree()) {
          makeInfoTutorialGroup();
          // Crash bars are switched on here without any deduction. That is why
          // goBackToPreviousScreen and the active shield button skip the refund when the highest
          // level cleared is 7 and the level is 8.
          PreferenceHandler.putShieldPackActive(true);
       }
+   }
+
+   /** Level 8 is the first played with level 7 the highest cleared: its crash bars are free. */
+   private static boolean crashBarsAreFree() {
+      return PreferenceHandler.getHighestLevelCleared() == 7 && GameScreen.getLevelNo() == 8;
    }
 
    public void initTexturesAndSounds(){
@@ -788,7 +792,7 @@ public class GadgetScreen implements Screen
 
                // With level 7 cleared the crash bars were given free on level 8, so turning them
                // off there would refund money never paid. The toggle is refused instead.
-               if (PreferenceHandler.getHighestLevelCleared() == 7 && GameScreen.getLevelNo() == 8) {
+               if (crashBarsAreFree()) {
                   // not allowed to set crash bars off when free
                   LineAttack.getActionResolver().showToastAndroid("Crash Bars are FREE for this level!");
                } else {
@@ -1114,7 +1118,7 @@ public class GadgetScreen implements Screen
 
       // With level 7 cleared the crash bars were granted free on level 8 in show(), so they are
       // turned off without a refund.
-      if (PreferenceHandler.getHighestLevelCleared() == 7 && GameScreen.getLevelNo() == 8) {
+      if (crashBarsAreFree()) {
          PreferenceHandler.putShieldPackActive(false);
       } else if (PreferenceHandler.getShieldPackActive()) { // from regular ability
          PreferenceHandler.addToBasicCurrency(shieldPackCost);
