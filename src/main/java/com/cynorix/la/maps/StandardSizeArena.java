@@ -75,8 +75,6 @@ public class StandardSizeArena {
 		world.setBackgroundType(multiplayerMapType);			// type of background
 		world.setIsPeripheryDisabled(true);				// disable the side strips with random objects
 
-		setGameRules(numberOfCompetitors);
-
 		//get a starting point for the GameArea, with a random amount of buffer above and to the left
 		int randXVal=0;
 		int randYVal=0;
@@ -135,11 +133,12 @@ public class StandardSizeArena {
 
 		setUpGameArea(startX,startY);
 
-		// makeSpecialObjects, drawMap and drawGroundObjects all read world.getGameAreaRect(), so
-		// they must run after this call. The rectangle matches the wall circuit, for example
-		// 975x1600.8 for ratios 1.3 and 1.2.
+		// setGameRules (football's goals), makeSpecialObjects, drawMap and drawGroundObjects all
+		// read world.getGameAreaRect(), so they must run after this call. The rectangle matches the
+		// wall circuit, for example 975x1600.8 for ratios 1.3 and 1.2.
 		world.setGameAreaRectangle(startX, startY, 750*xRatio, 1334*yRatio);
 
+		setGameRules(numberOfCompetitors);
 		makeSpecialObjects();
 		drawMap(startX,startY,xRatio,yRatio);
 		drawGroundObjects(startX, startY);

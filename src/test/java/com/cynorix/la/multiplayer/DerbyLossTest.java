@@ -1,8 +1,11 @@
 package com.cynorix.la.multiplayer;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.cynorix.la.Desktop;
+import com.cynorix.la.GameWorld.GameWorld;
 import com.cynorix.la.LineAttack;
+import com.cynorix.la.Screens.GameScreen;
 import com.cynorix.la.Screens.MainMenuScreen;
 import com.cynorix.la.android.DatabaseManager;
 import com.cynorix.la.services.PreferenceHandler;
@@ -26,11 +29,13 @@ public class DerbyLossTest {
 
     /** 150 XP on the server: rank 21. */
     private static final String LOU = "Lou&dev3img09";
+    private static final String FAY = "Fay&dev4img03";
 
     @BeforeClass
     public static void start() {
         Desktop.start(MainMenuScreen.class);
         new DatabaseManager(null).addMultiplayerScore(LOU, 150);
+        new DatabaseManager(null).addMultiplayerScore(FAY, 150);
     }
 
     @AfterClass
@@ -69,5 +74,27 @@ public class DerbyLossTest {
         assertEquals(won, (int) Desktop.call(PreferenceHandler::getMultiplayerWinCount));
         assertTrue(Desktop.call(PreferenceHandler::getMultiplayerForm).endsWith("L"));
         assertEquals(0, (int) Desktop.call(PreferenceHandler::getConsecutiveMultiplayerWins));
+    }
+
+    /** Football, which no roll of the lobby picks yet: its goals stand at the ends of the arena the match is built in. */
+    @Test
+    public void footballGoalsStandAtTheEndsOfTheArena() {
+        Derby.profile(FAY);
+        Derby.progress(10, 200);
+        NewMultiplayerScreen lobby = Derby.enterWithLocalProfile();
+        Desktop.run(() -> GameScreen.setMultiplayerMatchType("football"));
+
+        Derby.startMatch(lobby, false);
+        GameWorld world = Desktop.get(Desktop.screen(), "world");
+        Rectangle area = world.getGameAreaRect();
+        assertEquals(new Rectangle(area.x + 266, area.y, 428, 50), world.getGoalFriend());
+        assertEquals(new Rectangle(area.x + 266, area.y + 1617, 428, 50), world.getGoalOpponent());
+
+        Derby.play(w -> w.getPlayer().decreaseLife(4));
+        NewMultiplayerScreen result = Desktop.waitForScreen(NewMultiplayerScreen.class);
+        Derby.close(Derby.waitForPanel(result, "gameLoseGroup"), 209, 32);
+        Desktop.waitUntil(() -> Desktop.call(() -> Desktop.<Integer>get(result, "loseEffectState") == 1), 10);
+        Derby.close(Desktop.get(result, "gameLoseGroup"), 209, 32);
+        Derby.waitForLobby(result);
     }
 }
